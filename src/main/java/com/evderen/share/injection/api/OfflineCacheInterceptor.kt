@@ -1,0 +1,29 @@
+package com.evderen.share.injection.api
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+object OfflineCacheInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request: Request = chain.request()
+        // With the shown NetworkChecker, `!!` cannot fail because it only yields true or false.
+        // When a network is present, the request passes through unchanged.
+        if (!NetworkChecker.hasNetwork()!!) {
+            // Offline requests get two 6-hour cache directives and no Pragma header
+            val cacheControl = CacheControl.Builder()
+                .c(6, TimeUnit.HOURS)
+                .d(6, TimeUnit.HOURS)
+                .build()
+            request = request.newBuilder()
+                .e("Cache-Control", cacheControl.toString())
+                .i("Pragma")
+                .build()
+        }
+        return chain.proceed(request)
+    }
+
+}

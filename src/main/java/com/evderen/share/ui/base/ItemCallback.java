@@ -1,0 +1,8 @@
+package com.evderen.share.ui.base;
+
+/**
+ * Callback interface for list items
+ */
+public interface ItemCallback<T> {
+
+}

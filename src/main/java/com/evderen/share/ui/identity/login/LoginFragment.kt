@@ -1,0 +1,111 @@
+package com.evderen.share.ui.identity.login
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.facebook.CallbackManager
+import com.facebook.internal.CallbackManagerImpl
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.evderen.share.binding.LoginBinding
+import com.evderen.share.helpers.findSafeNavController
+import com.evderen.share.ui.base.BaseFragment
+import com.evderen.share.ui.base.BaseView
+import com.evderen.shareapp.R
+
+class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginView {
+    val loginView: LoginView
+        get() = this
+    /**
+     * Set in hideLoading. If onActivityResult reads it before that, it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var callbackManager: CallbackManager
+
+    override fun getViewModelClass(): Class<LoginViewModel> {
+        return LoginViewModel::class.java
+    }
+
+
+    override val callback: BaseView
+        get() = loginView
+    override fun showErrorRes(res: Int) { showSnackbar(res) }
+    override val layoutId: Int
+        get() = R.layout.fragment_login
+
+    /**
+     * Sends the typed email and password to the view model's login.
+     */
+    override fun navigateToHome() {
+        getViewDataBinding().apply {
+            this@LoginFragment.viewModel.login(textEmail.text.toString(), textPassword.text.toString())
+        }
+    }
+
+    /**
+     * Opens the Google sign-in screen. Its result comes back to onActivityResult.
+     */
+    override fun clearFields() {
+        // 13579 is the request code of the Google sign-in result
+        startActivityForResult(
+            viewModel.userManagement.signInIntent(requireActivity()),
+            13579
+        )
+    }
+
+    override fun navigateToRegister() { findSafeNavController(getViewDataBinding().root)?.navigate(R.id.action_register) }
+
+
+    override fun showError(link: String) {
+        Intent(Intent.ACTION_VIEW).apply {
+            data = Uri.parse(link)
+            startActivity(this)
+        }
+    }
+
+    /**
+     * Runs when login is enabled. It returns RESULT_OK to the caller and closes the activity.
+     * isAdded keeps requireActivity from throwing after detach.
+     */
+    override fun showLoading() {
+        if (isAdded) {
+            requireActivity().run {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Starts Facebook login. A new callback manager is created first, so onActivityResult has one
+     * to pass the result to.
+     */
+    override fun hideLoading() {
+        callbackManager =
+            viewModel.userManagement
+                .createFacebookCallbackManager()
+        viewModel.userManagement.loginWithFacebook(requireActivity())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 13579) {
+            // Any exception while reading the Google account clears the loading flag.
+            try {
+                val account =
+                    GoogleSignIn.getSignedInAccountFromIntent(data)
+                viewModel.userManagement.signInWithGoogle(account)
+            } catch (apiException: Exception) {
+                apiException.printStackTrace()
+                viewModel.hideLoading()
+            }
+        } else if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
+            viewModel.showLoading()
+            // Loading is switched back on before Facebook's callback manager handles the result.
+            callbackManager.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,52 @@
+package com.evderen.share.ui.identity.register;
+
+import com.evderen.share.ui.base.BaseView;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Controller Interface for Register Fragment
+ */
+public interface RegisterView extends BaseView {
+
+    /**
+     * Show Loading Indicator
+     */
+    void showLoading();
+
+    /**
+     * Hide Loading Indicator
+     */
+    void hideLoading();
+
+    /**
+     * Navigate up to LoginView
+     */
+    void navigateToLogin();
+
+    /**
+     * Set whether terms & conditions are checked
+     */
+    void setTermsAccepted(boolean isChecked);
+
+    /**
+     * Show Different Error States
+     */
+    void showNameError(@Nullable Integer stringRes);
+
+    /**
+     * Show Email Error; stringRes is a string resource id and may be null.
+     */
+    void showEmailError(@Nullable Integer stringRes);
+
+    /**
+     * Show Confirm Error
+     */
+    void showConfirmError(@Nullable Integer stringRes);
+
+    /**
+     * Show Password Error
+     */
+    void showPasswordError(@Nullable Integer stringRes);
+
+}

@@ -1,0 +1,286 @@
+package com.evderen.share.ui.postDetails
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.evderen.share.data.database.FileRepository
+import com.evderen.share.data.model.BaseResource
+import com.evderen.share.data.model.DownloadUrlResponse
+import com.evderen.share.data.model.FileModel
+import com.evderen.share.data.model.FilePostSearchResult
+import com.evderen.share.data.model.FileScanStatus
+import com.evderen.share.data.model.Status
+import com.evderen.share.data.model.User
+import com.evderen.share.injection.ShareRepository
+import com.evderen.share.ui.base.BaseViewModel
+import com.evderen.share.utilities.DownloadUtility
+import com.evderen.share.utilities.notifyObserver
+import com.evderen.shareapp.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileRepository,
+                           private val downloadUtility: DownloadUtility,
+                           arg: Map<String, String?>?): BaseViewModel<PostDetailsView>(appDataManager), PostSearchListener {
+    private val logTag = "FILE_DETAILS"
+    private val pageSize = 5
+    private val fileId: String? = arg?.get("fileID")
+    val fileDetails = MutableLiveData<BaseResource<FileModel>>()
+    val liked = MutableLiveData<Boolean>()
+    val favorite = MutableLiveData<Boolean>()
+    val following = MutableLiveData<Boolean>()
+    private var selectedFile: FilePostSearchResult? = null
+
+
+    init {
+        getFileDetails()
+    }
+
+    override fun onSearchResultClick(subFile: FilePostSearchResult) {
+        // Scan status 20 or 30 shows the result instead of downloading it. Any other code,
+        // including the default 0, starts a download.
+        if (subFile.fileScanStatus == 20 || subFile.fileScanStatus == 30)
+            callback?.showSearchResults(subFile)
+        else prepareFileToDownload(subFile)
+    }
+
+    fun prepareFileToDownload(file: FilePostSearchResult) {
+        // The sub-file id must parse as an Int, or toInt() throws. A null id makes no request.
+        file.fileId?.toInt()?.let { counter ->
+            if (fileId == null) return
+            subscribeResource(
+                dataManger.getUserCounts(fileId, counter.toString()),
+                ::onUrlResponse, ::onUrlError
+            )
+            // onUrlResponse reads this to copy the title, size and id into the download.
+            selectedFile = file
+        }
+    }
+
+    fun onClickPlay() {
+        Log.i(logTag, "onClickPlay: ")
+        callback?.showPostDetails(fileDetails.value?.data?.downloadUrl, fileDetails.value?.data?.title)
+    }
+
+    fun onClickOpenPost() {
+        callback?.showEmpty()
+    }
+
+    fun onClickDownload() {
+        callback?.showMessage(fileDetails.value?.data?.downloadUrl?:"")
+    }
+
+    fun onClickViewFile() {
+        callback?.showFile(fileDetails.value?.data)
+    }
+
+    private fun getFileDetails() {
+        // Observers first see an empty FileModel. With no "fileID" argument no request is made and
+        // this stays in the loading state.
+        fileDetails.value = BaseResource.loading(FileModel())
+        fileId?.let {
+            subscribeResource(
+                dataManger.getFile(it),
+                ::onFileDetailsResponse, ::onFileDetailsError
+            )
+        }
+
+    }
+
+    private fun onFileDetailsResponse(details: BaseResource<FileModel>) {
+        // The uploader is only looked up for a logged-in user, so following stays unset otherwise.
+        if (dataManger.isLoggedIn()) {
+           details.data?.userId?.let{
+                subscribeResource(
+                    dataManger.getUser(it),
+                    ::onUserDetailSuccess,
+                    ::onUserDetailFail
+                )
+            }
+        }
+        // Set before getDownloadLink and fetchScanStatus, because both read fileDetails.value.
+        fileDetails.value = details
+        liked.value = details.data?.isLiked
+        favorite.value = details.data?.isFav
+        getDownloadLink()
+        // Only the first pageSize results get a scan status. With 12 results, indexes 0 to 4 are
+        // fetched.
+        fileDetails.value?.data?.filePostSearchResults
+            ?.take(pageSize)?.forEachIndexed { index, _ -> fetchScanStatus(index) }
+    }
+
+    private fun fetchScanStatus(index: Int) {
+        dataManger.getScanStatus(fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileId)
+            .j(io.reactivex.c0.a.b())
+            .f(AndroidSchedulers.mainThread())
+            .g { t -> updateScanStatus(t, index) }
+    }
+
+    private fun updateScanStatus(t: BaseResource<FileScanStatus>, index: Int) {
+        // A missing result code is stored as 0, which onSearchResultClick treats as downloadable.
+        fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileScanStatus = t.data?.scanResultCode?:0
+        // Any exception from showPage is discarded.
+        try {
+            callback?.showPage(index)
+        }catch (e: Exception) {}
+    }
+
+    private fun onUserDetailSuccess(user: BaseResource<User>) {
+        Log.i(logTag, "user details success- ${user.data}")
+        // postValue can be called off the main thread; observers get the value later on the main
+        // thread.
+        following.postValue(user.data?.currentUserInfo?.isFollower)
+    }
+
+    private fun onUserDetailFail(err: Throwable) {
+        Log.i(logTag, "user details failed-" + err.message)
+    }
+
+    private fun getDownloadLink() {
+        // With no results, id is null and toString() gives the text "null".
+        val id = fileDetails.value?.data?.filePostSearchResults?.firstOrNull()?.fileId
+        subscribeResource(
+            dataManger.getUserCounts(fileId, id.toString()),
+            ::onGetDownloadLinkResponse, ::onUrlError
+        )
+    }
+
+    private fun onGetDownloadLinkResponse(downloadLinkResponse: BaseResource<DownloadUrlResponse>) {
+        try {
+            Log.i("alex", "onGetDownloadLinkResponse: ${downloadLinkResponse.data?.url}")
+            // If url is null, !! throws, the catch logs it, and downloadUrl keeps its old value.
+            fileDetails.value?.data?.downloadUrl = downloadLinkResponse.data?.url!!
+        } catch (e: Exception) {
+            Log.e(logTag, "can't get url", e)
+        }
+    }
+
+    // retries with the link of the first file of the post
+    private fun onUrlError(throwable: Throwable) {
+        Log.i(logTag, "error getting url - ${throwable.message}")
+        getDownloadLink()
+    }
+
+    private fun onFileDetailsError(throwable: Throwable) {
+        Log.i(logTag, "getFileDetails: 5")
+        fileDetails.value = BaseResource.error("error", null)
+        Log.i(logTag, throwable.message.toString())
+    }
+
+    private fun onUrlResponse(downloadUrlResponse: BaseResource<DownloadUrlResponse>) {
+        try {
+            // The post's own FileModel is changed in place to describe the selected sub-file, so
+            // later play or view clicks use these values. A missing url throws at !!, is caught
+            // below, and nothing is downloaded.
+            fileDetails.value?.data?.downloadUrl = downloadUrlResponse.data?.url!!
+            fileDetails.value?.data?.title = selectedFile?.fileName.toString()
+            fileDetails.value?.data?.totalPostSize = selectedFile?.fileSizeBytes
+            fileDetails.value?.data?.postId = selectedFile?.fileId
+            downloadUtility.downloadFile(fileDetails.value?.data!!)
+            Log.i(logTag, "downloading url: ${fileDetails.value?.data?.downloadUrl}")
+        }
+        catch (e: Exception) {
+            Log.e(logTag, "can't get url", e)
+        }
+    }
+
+    fun onClickFav() {
+        // Without login only the login_request message is shown and no request is sent.
+        if (!dataManger.isLoggedIn()) callback?.showPostCount(R.string.login_request)
+        else dataManger.let {
+            // Needs loaded details with a postId; otherwise !! throws.
+            var res = fileDetails.value?.data?.postId!!
+            if (favorite.value == true)
+                subscribeResource(it.unblockUser(res), ::onDisFavSuccess, ::onDisFavFailed)
+            else
+                subscribeResource(it.removeFile(res), ::onFavSuccess, ::onFavFailed)
+        }
+    }
+
+    fun onClickLike() {
+        if (!dataManger.isLoggedIn()) callback?.showPostCount(R.string.login_request)
+        else dataManger.let {
+            var res = fileDetails.value?.data?.postId!!
+            if (liked.value == true)
+                subscribeResource(it.unfollowUser(res), ::onDisLikeSuccess, ::onDisLikeFailed)
+            else
+                subscribeResource(it.deleteFile(res), ::onLikeSuccess, ::onLikeFailed)
+        }
+    }
+
+    private fun onFavSuccess(it: BaseResource<Any>) {
+        // Only Status.SUCCESS changes the flag.
+        if (it.status == Status.SUCCESS) {
+            favorite.value = true
+            Log.i(logTag, "fav")
+        }
+    }
+
+    private fun onFavFailed(it: Throwable) = Log.i(logTag, "fav fail-${it}")
+
+    private fun onDisFavSuccess(it: BaseResource<Any>) {
+        if (it.status == Status.SUCCESS)
+
+        {
+            favorite.value = false
+            Log.i(logTag, "disFav")
+        }
+    }
+
+    private fun onDisFavFailed(it: Throwable) = Log.i(logTag, "disFav fail-${it}")
+
+    private fun onDisLikeSuccess(it: BaseResource<Any>) {
+        if (it.status == Status.SUCCESS) {
+            liked.value = false
+            // The count is changed in place, which LiveData does not detect on its own, so
+            // observers are notified explicitly.
+            fileDetails.value?.data?.apply{
+                likesCount = fileDetails.value?.data?.likesCount?.minus(1)
+            }
+            notifyObserver(fileDetails)
+        }
+    }
+
+    private fun onDisLikeFailed(it: Throwable) {
+        Log.i(logTag, "dislike fail-${it}")
+    }
+
+    private fun onLikeSuccess(it: BaseResource<Any>) {
+        if (it.status == Status.SUCCESS) {
+            liked.value = true
+            fileDetails.value?.data?.apply{
+                likesCount = fileDetails.value?.data?.likesCount?.plus(1)
+            }
+            notifyObserver(fileDetails)
+        }
+    }
+
+    private fun onLikeFailed(it: Throwable) {
+        Log.i(logTag, "like fail-${it}")
+    }
+
+    fun onClickFollow() {
+        if (!dataManger.isLoggedIn()) callback?.showPostCount(R.string.login_request)
+        else dataManger.let {
+            fileDetails.value?.data?.userId?.let{res->
+                subscribeResource(it.followUser(res), ::onFollowSuccess, ::onFollowFail)
+            }
+        }
+    }
+
+    /**
+     * The user is fetched again so following comes from the server rather than being flipped
+     * locally.
+     */
+    private fun onFollowSuccess(it: BaseResource<Void>) {
+        fileDetails.value?.data?.userId?.let {
+            subscribeResource(
+                dataManger.getUser(it),
+                ::onUserDetailSuccess,
+                ::onUserDetailFail
+            )
+        }
+    }
+
+    // follow failures are ignored
+    private fun onFollowFail(throwable: Throwable) {}
+
+}

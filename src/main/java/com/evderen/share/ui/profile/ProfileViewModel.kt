@@ -1,0 +1,198 @@
+package com.evderen.share.ui.profile
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.auth0.android.jwt.JWT
+import com.evderen.share.data.model.BaseResource
+import com.evderen.share.data.model.User
+import com.evderen.share.helpers.toUpdateUserRequest
+import com.evderen.share.injection.ShareRepository
+import com.evderen.share.ui.base.BaseViewModel
+import com.evderen.usermanagement.UserManagement
+import com.evderen.usermanagement.callbacks.RefreshListener
+import e.d.connection.ConnectionStatus
+import services.network.connection.status.IspErrorListener
+import services.network.connection.status.ServiceSuccessListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+class ProfileViewModel(
+        appDataManager: ShareRepository,
+        val userManagement: UserManagement
+) : BaseViewModel<ProfileView>(appDataManager), RefreshListener {
+
+    var tabIndex = 0
+    private val TAG = "PROFILE_VIEW_MODEL"
+    val tag: String get() = TAG
+    /**
+     * Seeded from isLoggedIn() so a user who is already logged in is not treated as a fresh login
+     * on the first emitted state.
+     */
+    val loggedIn = MutableLiveData<Boolean>(userManagement.isLoggedIn())
+    val userData = MutableLiveData<User?>()
+    val servicesAvailable = MutableLiveData<Boolean>()
+    val userName = MutableLiveData<String>("")
+
+    init {
+        checkProviderServices()
+        checkLoginState()
+        loadUserName()
+    }
+
+    private fun checkLoginState() {
+        compositeDisposable.add(
+                userManagement.observeLoginState()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ state ->
+                            // On a fresh login, send the profile from the token to the server
+                            if (loggedIn.value == false && state) {
+                                subscribeResource(
+                                        dataManager.updateUser(JWT(userManagement.userEmail).toUpdateUserRequest()),
+                                        ::updateUserSuccess,
+                                        ::updateUserFail
+                                )
+                            }
+                            loggedIn.value = state
+                            if (state) {
+                                loadUserData()
+                            } else {
+                                userData.value = null
+                            }
+                        })
+        )
+    }
+
+    private fun checkProviderServices() {
+        // Reset to false first, so the value stays false when no instance exists or no listener
+        // fires. postValue is used because the listeners may run off the main thread.
+        servicesAvailable.postValue(false)
+        ConnectionStatus.getInstance()?.apply {
+            dispatchResult(object : ServiceSuccessListener {
+                override fun onSuccess() {
+                    super.onSuccess()
+                    Log.i(tag, "service success")
+                    servicesAvailable.postValue(true)
+                }
+            })
+            dispatchResult(object : IspErrorListener {
+                override fun onError() {
+                    super.onError()
+                    servicesAvailable.postValue(false)
+                    Log.i(tag, "isp error")
+                }
+            })
+        }
+        Log.i(TAG, "checkProviderServices called")
+    }
+
+    private fun userDataFail(throwable: Throwable) {
+        Log.i(TAG, "user data failed-" + throwable.message)
+    }
+
+    private fun userDateSuccess(resource: BaseResource<User>) {
+        Log.i(TAG, "user data success- ${resource.data}")
+        resource.data?.apply {
+            // Replaces the server's name with the name held by userManagement before it is
+            // published.
+            name = dataManager.userManagement.userName
+        }
+        userData.value = resource.data
+        // A null body while still logged in starts another fetch. This repeats until data arrives
+        // or the user logs out.
+        if (resource.data == null && loggedIn.value == true) loadUserData()
+    }
+
+    fun loadUserName() {
+        val user = dataManager.userManagement
+        if (user.isLoggedIn()) {
+            // Only set when logged in. Otherwise it keeps its initial empty string.
+            userName.value = user.displayPicture
+        }
+    }
+
+    fun loadUserData() {
+        Log.i(TAG, "getting user data (${userManagement.userId})")
+        // A blank userId sends no request, so userData keeps its previous value.
+        if (userManagement.userId.isNotBlank())
+            subscribeResource(dataManager.getUser(userManagement.userId), ::userDateSuccess, ::userDataFail)
+    }
+
+
+    fun showLoginPrompt() {
+        callback?.showProfile()
+    }
+
+
+    fun showRetryMessage() {
+        callback?.openSettings()
+    }
+
+    fun showEmptyState() {
+        callback?.showAvatar()
+    }
+
+    fun updateLoginView() {
+        if (loggedIn.value == true) {
+            callback?.hideLoading()
+        } else {
+            callback?.refresh()
+        }
+    }
+
+    override fun onRefreshChanged(status: Boolean) {
+        Log.i(tag, "update profile picture result: $status")
+        // Only a successful upload refreshes the cached picture URL.
+        if (status)
+            dataManager.prefsManager.refreshPictureUrl()
+    }
+
+    fun showUserLoaded() {
+        callback?.showUserData()
+    }
+
+    @SuppressLint("CheckResult")
+    fun refreshUser() {
+        // Errors go to ErrorIgnorer and are dropped, so a failed token change leaves loggedIn and
+        // userData untouched.
+        userManagement.getTokenChanges()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    loadUserData()
+                    loggedIn.postValue(true)
+                }, ErrorIgnorer)
+    }
+
+    fun updateLoggedInState() {
+        loggedIn.postValue(userManagement.isLoggedIn())
+    }
+
+
+
+    private fun updateUserFail(it: Throwable) {
+
+    }
+
+    private fun updateUserSuccess(it: BaseResource<Any>) {
+
+    }
+
+    fun uploadProfilePicture(data: Uri) {
+        // Passes this view model as the RefreshListener, so the result arrives in
+        // onRefreshChanged.
+        userManagement.updateProfilePicture(data, this)
+    }
+
+    /**
+     * A no-op error consumer that stops refreshUser errors from reaching RxJava's default handler.
+     */
+    private object ErrorIgnorer : Consumer<Throwable> {
+        override fun accept(e: Throwable?) {
+        }
+    }
+
+}

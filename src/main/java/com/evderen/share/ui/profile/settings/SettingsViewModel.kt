@@ -1,0 +1,48 @@
+package com.evderen.share.ui.profile.settings
+
+import androidx.lifecycle.MutableLiveData
+import com.evderen.share.injection.ShareRepository
+import com.evderen.share.ui.base.BaseViewModel
+import com.evderen.usermanagement.UserManagement
+
+class SettingsViewModel(
+    private val appDataManager: ShareRepository,
+    val userManagement: UserManagement
+)
+    : BaseViewModel<SettingsView>(appDataManager) {
+
+    var theme = MutableLiveData<Int>()
+    var language = MutableLiveData<Int>()
+    var accountDeleted = MutableLiveData(false)
+
+    /**
+     * Seeded from stored preferences, so observers start from the saved choice.
+     */
+    init {
+        theme.value = appDataManager.getPrefsManager().themeIndex
+        language.value = appDataManager.getPrefsManager().languageIndex
+    }
+
+    fun changeLanguage(index: Int) {
+        // Stored before the callback runs, so the choice survives the activity restart it may
+        // trigger.
+        appDataManager.getPrefsManager().languageIndex = index
+        language.postValue(index)
+        callback?.onOptionChanged(index)
+    }
+
+    fun changeTheme(index: Int) {
+        appDataManager.getPrefsManager().themeIndex = index
+        theme.postValue(index)
+        callback?.onOptionSelected(index)
+    }
+
+    fun deleteAccount() {
+        try {
+            userManagement.logout()
+            accountDeleted.postValue(true)
+            // onReset runs only when logout() returns without throwing.
+            callback?.onReset()
+        } catch (e: Exception) { }
+    }
+}

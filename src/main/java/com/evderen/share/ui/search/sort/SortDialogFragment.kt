@@ -1,0 +1,38 @@
+package com.evderen.share.ui.search.sort
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.evderen.share.binding.ChipsAndImagesBinding
+import com.evderen.share.data.model.SortCondtion
+import com.evderen.share.ui.base.BaseBottomSheetFragment
+import com.evderen.shareapp.R
+
+class SortDialogFragment : BaseBottomSheetFragment<ChipsAndImagesBinding, SortView, SortViewModel>(), SortView {
+
+    override val layoutId: Int
+        get() = R.layout.bottom_sheet_sort
+    override val viewModelClass: Class<SortViewModel>
+        get() = SortViewModel::class.java
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AppBottomSheetDialogTheme)
+    }
+
+    override fun onSortChanged(sortCondtion: SortCondtion) {
+        // Without a target fragment the choice is dropped and the sheet stays open.
+        if (targetFragment != null) {
+            val intent = Intent()
+            intent.putExtra("sortCondtion", sortCondtion)
+            // The receiver must match request code 912 and result code 1 and read the
+            // "sortCondtion" extra.
+            targetFragment?.onActivityResult(912, 1, intent)
+            dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,103 @@
+package com.evderen.share.ui.sortedFiles
+
+import android.util.Log
+import androidx.lifecycle.p
+import com.evderen.share.data.enums.SortType
+import com.evderen.share.data.model.BaseResource
+import com.evderen.share.data.model.FileItems
+import com.evderen.share.data.model.FileModel
+import com.evderen.share.helpers.isLessThan
+import com.evderen.share.injection.ShareRepository
+import com.evderen.share.ui.base.BaseViewModel
+import com.evderen.share.ui.categories.subCategories.SubCategoryListener
+
+class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<SortedFilesView>(appDataManager), SubCategoryListener {
+
+    private val logTag = "SORTED_FILES_VIEW_MODEL"
+    val filesLiveData= p<BaseResource<FileItems>>()
+    lateinit var sortType: SortType
+    val loadingLiveData= p<Boolean>()
+    /**
+     * This is the start of the next page request. It becomes null when a response carries no data.
+     */
+    private var offset: Int? = 0
+    private val limit = 10
+    private var total: Int? = 0
+    private var userId: String?=null
+
+    internal fun loadSortedFiles(userID: String?, sortBy: SortType) {
+        // The current data is kept while loading, so the shown list stays in place.
+        filesLiveData.j(BaseResource.loading(filesLiveData.e()?.data))
+        loadingLiveData.l(true)
+        sortType= sortBy
+        userId=userID
+        // A null or blank id requests nothing, and loadingLiveData stays true, so scrolling never
+        // calls loadMore.
+        if (!userID.isNullOrBlank()) {
+            when (sortBy) {
+                SortType.DOWNLOAD_HITS -> subscribeResource(
+                    dataManager.getUserUploads(userID, offset, limit),
+                    { onFilesResponse(it) },
+                    { onError(it) }
+                )
+                SortType.RECENT -> subscribeResource(
+                    dataManager.getUserUploadsRaw(userID, offset, limit),
+                    { onFilesResponse(it) },
+                    { onError(it) }
+                )
+                SortType.FEATURED -> subscribeResource(
+                    dataManager.getUserPosts(userID, offset, limit),
+                    { onFilesResponse(it) },
+                    { onError(it) }
+                )
+                else -> {}
+            }
+        }
+    }
+
+    private fun onFilesResponse(b: BaseResource<FileItems>) {
+        // The next page starts after this one. For example, offset 10 and limit 10 give 20.
+        offset = b.data?.let { it.offset + it.limit }
+        total = b.data?.total
+        b.data?.addLoadedData(filesLiveData.e()?.data?.files)
+        // This reads the list already held in filesLiveData, before b is published.
+        if (filesLiveData.e()?.data?.files?.isEmpty() == true) {
+            filesLiveData.j(BaseResource.noResult(null))
+        } else
+            filesLiveData.l(b)
+        // This is cleared only on success. After onError, loading stays true and loadMore is not
+        // triggered by scrolling.
+        loadingLiveData.l(false)
+    }
+    private fun onError(e: Throwable) {
+        filesLiveData.j(BaseResource.error("error",null))
+        Log.i(logTag, e.toString())
+    }
+
+    internal fun loadMore() {
+        // Another page is requested only while offset is below total.
+        if (isLessThan(offset, total)) {
+            loadSortedFiles(userId, sortType)
+        }
+    }
+
+    private fun resetOffset() {
+        this.offset = 0
+    }
+
+    internal fun refresh() {
+        // The offset is reset first, so the reload requests the first page. The loading(null)
+        // value clears the held list.
+        resetOffset()
+        filesLiveData.l(BaseResource.loading(null))
+        loadSortedFiles(userId, sortType)
+    }
+
+    override fun onSubCategoryName(userId: String) {
+        callback?.onTitleChanged(userId)
+    }
+
+    override fun onFileClick(fileModel: FileModel) {
+        callback?.onFileClicked(fileModel)
+    }
+}

@@ -1,0 +1,22 @@
+package com.evderen.share.utilities
+
+import android.os.Bundle
+import androidx.lifecycle.p
+import java.util.HashMap
+
+/**
+ * A null bundle yields an empty map; a null value throws.
+ */
+fun Bundle?.toMap(): Map<String, Any> {
+    val map = HashMap<String, Any>()
+    if (this != null) {
+        for (key in keySet()) {
+            map[key] = get(key)!!
+        }
+    }
+    return map
+}
+
+fun <T> p<T>.notifyObserver() {
+    this.l(this.e())
+}

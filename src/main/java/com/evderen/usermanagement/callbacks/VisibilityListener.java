@@ -1,0 +1,8 @@
+package com.evderen.usermanagement.callbacks;
+
+/**
+ * Called with the new visibility state each time it changes.
+ */
+public interface VisibilityListener {
+    void onVisibilityChanged(boolean isVisible);
+}

@@ -1,0 +1,18 @@
+package com.evderen.usermanagement.data.model
+
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import java.util.concurrent.Callable
+
+/**
+ * Gives each subscription a fresh Completable that calls store.setEmail with the captured value.
+ */
+internal class SetEmailCallable(
+    private val store: AccountSubjectStore,
+    private val email: String
+) : Callable<CompletableSource> {
+
+    override fun call(): CompletableSource {
+        return Completable.fromAction { store.setEmail(email) }
+    }
+}

@@ -1,0 +1,18 @@
+package com.evderen.usermanagement.data.model
+
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import java.util.concurrent.Callable
+
+/**
+ * Gives each subscription a fresh Completable that calls store.setId with the captured value.
+ */
+internal class SetIdCallable(
+    private val store: AccountSubjectStore,
+    private val id: String
+) : Callable<CompletableSource> {
+
+    override fun call(): CompletableSource {
+        return Completable.fromAction { store.setId(id) }
+    }
+}

@@ -1,0 +1,19 @@
+package com.evderen.usermanagement.data.model
+
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import java.util.concurrent.Callable
+
+/**
+ * Gives each subscription a fresh Completable that calls store.setUserName with the captured
+ * value.
+ */
+internal class SetUserNameCallable(
+    private val store: AccountSubjectStore,
+    private val userName: String
+) : Callable<CompletableSource> {
+
+    override fun call(): CompletableSource {
+        return Completable.fromAction { store.setUserName(userName) }
+    }
+}
