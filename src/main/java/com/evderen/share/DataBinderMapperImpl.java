@@ -48,7 +48,6 @@ import com.evderen.share.binding.RetrieveIconBinding;
 import com.evderen.share.binding.SearchBinding2;
 import com.evderen.share.binding.SearchItemBindingImpl;
 import com.evderen.share.binding.SelectCategoryBindingImpl;
-import com.evderen.share.binding.SelectableCategoryItemBinding;
 import com.evderen.share.binding.SettingsFragmentBinding;
 import com.evderen.share.binding.SortOptionsBinding;
 import com.evderen.share.binding.SortedFilesBinding;
@@ -56,7 +55,6 @@ import com.evderen.share.binding.StatusViewBinding;
 import com.evderen.share.binding.SubCategoriesBinding;
 import com.evderen.share.binding.TopUploadersBinding;
 import com.evderen.share.binding.UploadFilterBindingImpl;
-import com.evderen.share.binding.UploadedFileItemBinding;
 import com.evderen.share.binding.UserProfileBinding;
 import com.evderen.shareapp.R;
 
@@ -561,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSELECTABLECATEGORY: {
           if ("layout/item_selectable_category_0".equals(tag)) {
-            return new SelectableCategoryItemBinding(component, view);
+            return new CategoryItemBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_selectable_category is invalid. Received: " + tag);
         }

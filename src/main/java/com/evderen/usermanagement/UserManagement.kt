@@ -32,8 +32,8 @@ import com.evderen.usermanagement.data.model.response.TokenResponse
 import com.evderen.usermanagement.data.model.response.UserInfoResponse
 import com.evderen.usermanagement.google.GoogleSignInHelper
 import com.evderen.usermanagement.google.ViewCallback
-import com.evderen.usermanagement.helpers.mapping.bearerAuthHeader
-import com.evderen.usermanagement.helpers.mapping.expiryTime
+import com.evderen.usermanagement.mapping.AuthHeaders.bearerAuthHeader
+import com.evderen.usermanagement.mapping.AuthHeaders.expiryTime
 import com.evderen.usermanagement.utils.account.AccountStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -59,23 +59,23 @@ class UserManagement(
     val isLoggedIn: Boolean
         get() = try {
             // A failed read from the store counts as logged out, and so does a blank id.
-            !accountStore.userId.isNullOrBlank()
+            !accountStore.id.isNullOrBlank()
         } catch (e: java.lang.Exception) {
             false
         }
 
     fun getToken(): String {
-        return accountStore.token
+        return accountStore.accessToken
     }
 
 
     fun getUserId(): String {
         // Returns an empty string when logged out, so callers never receive a stale stored id.
-        return if (isLoggedIn) accountStore.userId else ""
+        return if (isLoggedIn) accountStore.id else ""
     }
 
     fun loadUserInfo(getUserInfoCallback: UserInfoListener) {
-        userNetworkManager.loadUserInfo(getUserInfoCallback, encryptedUserId)
+        userNetworkManager.getUserInfo(getUserInfoCallback, encryptedUserId)
     }
 
     val userNetworkManager1: UserNetworkManager
@@ -110,9 +110,9 @@ class UserManagement(
     fun logout() {
         // These local clears run immediately. The logged out state is emitted only after clear()
         // completes; if it fails, only a log entry is written and loginState keeps its last value.
-        accountStore.clearAccount()
+        accountStore.clearAllUserData()
         accountStore.clearCaches()
-        accountStore.clear()
+        accountStore.removeAccount()
             .subscribe({ onFinishedChanged(false) }) {
                 Log.e(
                     tag,
@@ -175,7 +175,7 @@ class UserManagement(
                 // Set the access token using
                 // currentAccessToken when it's loaded or set.
                 accessToken = currentAccessToken
-                currentAccessToken?.let { userNetworkManager1.sendFbAccess(it.token) }
+                currentAccessToken?.let { userNetworkManager1.loginUsingFacebook(it.token) }
             }
         }
         tracker.startTracking()
@@ -207,10 +207,10 @@ class UserManagement(
         // A null response leaves the stored token fields unchanged.
         response?.run {
             with(accountStore) {
-                token_type = this@run.token_type
-                token = this@run.accessToken
-                expiryTime = expiryTime(this@run.expireIn).toString()
-                refreshToken = this@run.refresh_token
+                setTokenType(this@run.token_type)
+                setAccessToken(this@run.accessToken)
+                setRefreshTime(expiryTime(this@run.expireIn).toString())
+                setRefreshToken(this@run.refresh_token)
             }
         }
     }
@@ -220,32 +220,32 @@ class UserManagement(
     }
 
     override fun fetchUserInfo(user: UserInfoResponse): Completable? {
-        // Returns null when onUserIdReceiving gives no token response. Otherwise the user name is
+        // Returns null when tokenResponse holds no token response. Otherwise the user name is
         // written first. concat then subscribes to each remaining update in list order, starting
         // each one only after the previous one completes. The caller must subscribe to the
         // returned Completable.
-        return userNetworkManager.onUserIdReceiving()
+        return userNetworkManager.tokenResponse
             ?.let { onPreferenceTokenReceived ->
                 accountStore
-                    .updateUserName(user.name)
+                    .saveAccount(user.name)
                     .andThen(
                         Completable.concat(
                             listOf(
-                                accountStore.updateUserId(user.sub),
-                                accountStore.updateUserNickname(user.name),
-                                accountStore.updateUserFirstName(user.firstName),
-                                accountStore.updateUserLastName(user.lastName),
-                                accountStore.updateUserEmail(user.email),
-                                accountStore.updatePictureSmall(user.pictureSmall),
-                                accountStore.updatePictureLarge(user.pictureLarge),
-                                accountStore.updateTokenType(onPreferenceTokenReceived.token_type),
-                                accountStore.updateToken(onPreferenceTokenReceived.accessToken),
-                                accountStore.updateExpiryTime(
+                                accountStore.setIdAsync(user.sub),
+                                accountStore.setUserNameAsync(user.name),
+                                accountStore.setFirstNameAsync(user.firstName),
+                                accountStore.setLastNameAsync(user.lastName),
+                                accountStore.setEmailAsync(user.email),
+                                accountStore.setPictureSmallAsync(user.pictureSmall),
+                                accountStore.setPictureLargeAsync(user.pictureLarge),
+                                accountStore.setTokenTypeAsync(onPreferenceTokenReceived.token_type),
+                                accountStore.setAccessTokenAsync(onPreferenceTokenReceived.accessToken),
+                                accountStore.setRefreshTimeAsync(
                                     expiryTime(
                                         onPreferenceTokenReceived.expireIn
                                     ).toString()
                                 ),
-                                accountStore.updateRefreshToken(onPreferenceTokenReceived.refresh_token)
+                                accountStore.setRefreshTokenAsync(onPreferenceTokenReceived.refresh_token)
                             )
                         )
                     )
@@ -269,7 +269,7 @@ class UserManagement(
     }
 
     override fun onMessage(googleAccessToken: String) {
-        userNetworkManager.sendGoogleAccessToken(googleAccessToken)
+        userNetworkManager.loginUsingGoogle(googleAccessToken)
     }
 
     override fun onReadyChanged(success: Boolean) {
@@ -278,8 +278,8 @@ class UserManagement(
 
     override fun onCredentialsChanged(success: Boolean, smallUrl: String?, largeUrl: String?) {
         // A null URL keeps the stored picture. The callback is notified either way.
-        smallUrl?.let { accountStore.pictureSmall = it }
-        largeUrl?.let { accountStore.pictureLarge = it }
+        smallUrl?.let { accountStore.setPictureSmall(it) }
+        largeUrl?.let { accountStore.setPictureLarge(it) }
         updateProfilePictureCallback?.onRefreshChanged(success)
     }
 
@@ -294,10 +294,10 @@ class UserManagement(
         if (success && account != null) {
             val updates = ArrayList<CompletableSource>()
             if (!account.firstName.isNullOrBlank()) {
-                accountStore.firstName = account.firstName ?: ""
+                accountStore.setFirstName(account.firstName ?: "")
             }
             if (!account.lastName.isNullOrBlank()) {
-                accountStore.lastName = account.lastName ?: ""
+                accountStore.setLastName(account.lastName ?: "")
             }
             Completable.concatArray(*updates.toTypedArray())
                 .subscribe(NoOpAction)
@@ -325,19 +325,25 @@ class UserManagement(
      */
     private lateinit var facebookCallbackManager: CallbackManager
     val userEmail: String
-        get() = accountStore.userEmail
+        get() = accountStore.email
 
     /**
      * Empty string when logged out. Otherwise built from the stored token by bearerAuthHeader.
      */
     val encryptedUserId: String
-        get() = if (isLoggedIn) bearerAuthHeader(accountStore.token) else ""
+        get() = if (isLoggedIn) bearerAuthHeader(accountStore.accessToken) else ""
 
     val userName: String
-        get() = accountStore.userNickName
+        get() = accountStore.userName
+
+    val firstName: String
+        get() = accountStore.firstName
+
+    val lastName: String
+        get() = accountStore.lastName
 
     fun getSignInIntent(activity: Activity): Intent {
-        return GoogleSignInHelper.createSignInIntent(activity, clientInformation.clientId)
+        return GoogleSignInHelper.createSignInIntent(activity, clientInformation.googleClientId)
     }
 
     /**
@@ -367,11 +373,11 @@ class UserManagement(
     }
 
     /**
-     * Requests the picture url for the logged in user, doing nothing when no user is logged in.
+     * Refreshes the access token with the refresh token, doing nothing when no user is logged in.
      */
     fun syncPictureUrl() {
         if (isLoggedIn) {
-            userNetworkManager.updatePictureUrl(encryptedToken)
+            userNetworkManager.getNewToken(refreshToken)
         }
     }
 
@@ -383,29 +389,29 @@ class UserManagement(
             val callback = object : UserInfoListener {
                 // Unlike onUserChanged, this overwrites all five fields with whatever the server
                 // returned.
-                override fun onUserInfoReceived(userInfo: UserInfoResponse) {
-                    accountStore.pictureLarge = userInfo.pictureLarge
-                    accountStore.pictureSmall = userInfo.pictureSmall
-                    accountStore.firstName = userInfo.firstName
-                    accountStore.lastName = userInfo.lastName
-                    accountStore.userNickName = userInfo.name
+                override fun onUserInfoLoaded(userInfo: UserInfoResponse) {
+                    accountStore.setPictureLarge(userInfo.pictureLarge)
+                    accountStore.setPictureSmall(userInfo.pictureSmall)
+                    accountStore.setFirstName(userInfo.firstName)
+                    accountStore.setLastName(userInfo.lastName)
+                    accountStore.setUserName(userInfo.name)
                 }
 
                 // A failure is ignored; the fetch is attempted again on the next construction.
-                override fun onUserInfoFailed() {}
+                override fun onLogout() {}
             }
             syncPictureUrl()
-            userNetworkManager.loadUserInfo(callback, encryptedUserId)
+            userNetworkManager.getUserInfo(callback, encryptedUserId)
         }
     }
 
     /**
      * Kotlin runs property initializers and init blocks in source order, so this block must stay
-     * after every property. Moved higher, identifyActivity(this) could call back into members such
+     * after every property. Moved higher, assigning userActionsCallbacks could call back into members such
      * as loginStateFlow before they are assigned.
      */
     init {
         refreshUserInfoIfMissing()
-        userNetworkManager.identifyActivity(this)
+        userNetworkManager.userActionsCallbacks = this
     }
 }

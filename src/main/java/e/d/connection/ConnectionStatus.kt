@@ -4,6 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strategy.SocketInternetObservingStrategy
 import e.d.connection.status.ConnectionHandlers
 import e.d.connection.status.ConnectionStatusData
 import io.reactivex.Observable
@@ -100,25 +104,25 @@ class ConnectionStatus(private val ispCheckUrl: String,
   }
 
   fun refreshStatus() {
-    val serviceConfig = e.b.b.a.a.a.d.a.a.a()
-        .j(instance?.serviceUrl)
-        .k(e.b.b.a.a.a.d.a.d.a())
-        .i()
+    val serviceConfig = InternetObservingSettings.builder()
+        .host(instance?.serviceUrl)
+        .strategy(SocketInternetObservingStrategy())
+        .build()
 
-    val ispConfig = e.b.b.a.a.a.d.a.a.a()
-        .j(instance?.ispCheckUrl)
-        .k(e.b.b.a.a.a.d.a.d.a())
-        .i()
+    val ispConfig = InternetObservingSettings.builder()
+        .host(instance?.ispCheckUrl)
+        .strategy(SocketInternetObservingStrategy())
+        .build()
 
-    val internetConfig = e.b.b.a.a.a.d.a.a.a()
-        .j("https://google.com")
-        .k(e.b.b.a.a.a.d.a.d.a())
-        .i()
+    val internetConfig = InternetObservingSettings.builder()
+        .host(System.getProperty("share.connectivity.url", "https://google.com"))
+        .strategy(SocketInternetObservingStrategy())
+        .build()
 
-    val serviceCondition = e.b.b.a.a.a.c.b(serviceConfig)
-    val ispCondition = e.b.b.a.a.a.c.b(ispConfig)
-    val internetCondition = e.b.b.a.a.a.c.b(internetConfig)
-    val networkCondition = e.b.b.a.a.a.c.d(instance?.context)
+    val serviceCondition = ReactiveNetwork.observeInternetConnectivity(serviceConfig)
+    val ispCondition = ReactiveNetwork.observeInternetConnectivity(ispConfig)
+    val internetCondition = ReactiveNetwork.observeInternetConnectivity(internetConfig)
+    val networkCondition = ReactiveNetwork.observeNetworkConnectivity(instance?.context)
 
     statusObservable = combineStatus(
         serviceCondition,
@@ -143,7 +147,7 @@ class ConnectionStatus(private val ispCheckUrl: String,
     serviceCondition: Observable<Boolean>,
     ispCondition: Observable<Boolean>,
     internetCondition: Observable<Boolean>,
-    networkCondition: Observable<e.b.b.a.a.a.a>
+    networkCondition: Observable<Connectivity>
   ): Observable<ConnectionStatusData> {
     // combineLatest emits only after all four sources have emitted at least once, then again
     // whenever any of them emits.
@@ -152,14 +156,14 @@ class ConnectionStatus(private val ispCheckUrl: String,
   }
 
   private object StatusCombiner :
-      Function4<Boolean, Boolean, Boolean, e.b.b.a.a.a.a, ConnectionStatusData> {
+      Function4<Boolean, Boolean, Boolean, Connectivity, ConnectionStatusData> {
     override fun apply(
       service: Boolean,
       isp: Boolean,
       google: Boolean,
-      network: e.b.b.a.a.a.a
+      network: Connectivity
     ): ConnectionStatusData {
-      val isNetworkConnected = network.a()
+      val isNetworkConnected = network.available()
       // Reads connectivity through the singleton, so getInstance must be non-null whenever a
       // status is combined; otherwise this throws.
       val isMobileDataActive = getInstance()!!.isMobileConnected()

@@ -16,7 +16,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -35,12 +35,12 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
         public void onChange() {
             // Write the chip the user checked back into the date filter. Nothing is written when
             // there is no view model or the field is null.
-            int id = BindingAdapters.getCheckedChip(dateChipGroup);
+            int id = BindingAdapters.getCheckedChipId(sortChips);
             SearchFilterViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                p<Integer> value = viewModel.getDateFilter();
+                MutableLiveData<Integer> value = viewModel.getDateIndex();
                 if (value != null) {
-                    value.l(id);
+                    value.setValue(id);
                 }
             }
         }
@@ -49,12 +49,12 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
         @Override
         public void onChange() {
             // Same write-back for the extension radio group into the extension filter.
-            int id = BindingAdapters.getCheckedRadio(extensionRadioGroup);
+            int id = BindingAdapters.getCheckedRadioId(sortGroup);
             SearchFilterViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                p<Integer> value = viewModel.getExtensionFilter();
+                MutableLiveData<Integer> value = viewModel.getSelectedIndex();
                 if (value != null) {
-                    value.l(id);
+                    value.setValue(id);
                 }
             }
         }
@@ -62,12 +62,12 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
     private InverseBindingListener sizeChipListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int id = BindingAdapters.getCheckedChip(sizeChipGroup);
+            int id = BindingAdapters.getCheckedChipId(tagChips);
             SearchFilterViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                p<Integer> value = viewModel.getSizeFilter();
+                MutableLiveData<Integer> value = viewModel.getSizeIndex();
                 if (value != null) {
-                    value.l(id);
+                    value.setValue(id);
                 }
             }
         }
@@ -77,12 +77,12 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
         public void onChange() {
             // The text is written back to the search query on each change, so the view model keeps
             // the current input.
-            String text = TextViewBindingAdapter.getTextString(searchEditText);
+            String text = TextViewBindingAdapter.getTextString(searchInput);
             SearchFilterViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                p<String> value = viewModel.getSearchQuery();
+                MutableLiveData<String> value = viewModel.getQuery();
                 if (value != null) {
-                    value.l(text);
+                    value.setValue(text);
                 }
             }
         }
@@ -133,7 +133,7 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
     /**
      * Indices 0-8 come from binding tags in the layout and 9-33 from VIEW_IDS, so mapBindings
      * needs an array of 34. The 4 passed to super matches the four observed fields, registration
-     * slots 0-3 in k and z.
+     * slots 0-3 in executeBindings and onFieldChange.
      */
     private BottomSheetSearchFilterBinding(DataBindingComponent bindingComponent,
                                            View root, Object[] bindings) {
@@ -148,9 +148,9 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
                 , (TextView) bindings[14], (TextView) bindings[11], (TextView) bindings[21]
                 , (TextView) bindings[30], (TextView) bindings[9], (EditText) bindings[7]);
         // Clear the binding tags on the mapped views once they have been looked up.
-        extensionText.setTag(null);
-        dateChipGroup.setTag(null);
-        extensionRadioGroup.setTag(null);
+        resultCountText.setTag(null);
+        sortChips.setTag(null);
+        sortGroup.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         resetButton = (TextView) bindings[1];
@@ -159,8 +159,8 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
         closeImage.setTag(null);
         applyButton = (AppCompatButton) bindings[8];
         applyButton.setTag(null);
-        sizeChipGroup.setTag(null);
-        searchEditText.setTag(null);
+        tagChips.setTag(null);
+        searchInput.setTag(null);
         setRootTag(root);
         // These ids must match the cases in onItemClick: 1 reset, 2 close (through
         // cancelListener), 3 extension, 4 apply.
@@ -168,13 +168,13 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
         extensionListener = new ItemClickListener(this, 3);
         cancelListener = new ItemClickListener(this, 2);
         applyListener = new ItemClickListener(this, 4);
-        // Overwrites the initial -1 with only the full-rebind bit; every block in k also tests
+        // Overwrites the initial -1 with only the full-rebind bit; every block in executeBindings also tests
         // 0x20, so the first pass still sets all values and attaches all listeners.
-        v();
+        invalidateAll();
     }
 
     @Override
-    public boolean J(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setViewModel((SearchFilterViewModel) variable);
@@ -195,7 +195,7 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(4);
-        super.D();
+        super.requestRebind();
     }
 
     @Override
@@ -205,28 +205,28 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
             case 1: {
                 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onResetClicked();
+                    viewModel.reset();
                 }
                 break;
             }
             case 2: {
                 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCloseClicked();
+                    viewModel.cancel();
                 }
                 break;
             }
             case 3: {
                 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onExtensionClicked();
+                    viewModel.pickExtension();
                 }
                 break;
             }
             case 4: {
                 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onApplyClicked();
+                    viewModel.apply();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags under the lock. A change that arrives during this pass sets
         // fresh bits for the next pass instead of being lost.
@@ -257,88 +257,88 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
                 {
                     LiveData<Integer> viewModelSizeRangeFilter = null;
                     if (viewModel != null) {
-                        viewModelSizeRangeFilter = viewModel.getSizeFilter();
+                        viewModelSizeRangeFilter = viewModel.getSizeIndex();
                     }
-                    // Slot 0 must stay paired with bit 0x1 and case 0 in z. Registering null when
+                    // Slot 0 must stay paired with bit 0x1 and case 0 in onFieldChange. Registering null when
                     // there is no view model drops the old observation.
                     updateLiveDataRegistration(0, viewModelSizeRangeFilter);
 
 
                     // safeUnbox turns a missing value into 0, so a null filter is passed on as id
                     // 0.
-                    viewModelSizeRangeFilterGetValueViewBindingAdapter = ViewDataBinding.safeUnbox((viewModelSizeRangeFilter != null) ? (Integer) viewModelSizeRangeFilter.e() : null);
+                    viewModelSizeRangeFilterGetValueViewBindingAdapter = ViewDataBinding.safeUnbox((viewModelSizeRangeFilter != null) ? (Integer) viewModelSizeRangeFilter.getValue() : null);
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 {
                     LiveData<Integer> viewModelDateRangeFilter = null;
                     if (viewModel != null) {
-                        viewModelDateRangeFilter = viewModel.getDateFilter();
+                        viewModelDateRangeFilter = viewModel.getDateIndex();
                     }
-                    // Slot 1 pairs with bit 0x2 and case 1 in z.
+                    // Slot 1 pairs with bit 0x2 and case 1 in onFieldChange.
                     updateLiveDataRegistration(1, viewModelDateRangeFilter);
 
 
-                    viewModelDateRangeFilterGetValueViewBindingAdapter = ViewDataBinding.safeUnbox((viewModelDateRangeFilter != null) ? (Integer) viewModelDateRangeFilter.e() : null);
+                    viewModelDateRangeFilterGetValueViewBindingAdapter = ViewDataBinding.safeUnbox((viewModelDateRangeFilter != null) ? (Integer) viewModelDateRangeFilter.getValue() : null);
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 {
                     LiveData<Integer> viewModelExtensionFilter = null;
                     if (viewModel != null) {
-                        viewModelExtensionFilter = viewModel.getExtensionFilter();
+                        viewModelExtensionFilter = viewModel.getSelectedIndex();
                     }
-                    // Slot 2 pairs with bit 0x4 and case 2 in z.
+                    // Slot 2 pairs with bit 0x4 and case 2 in onFieldChange.
                     updateLiveDataRegistration(2, viewModelExtensionFilter);
 
 
-                    viewModelExtensionFilterGetValueViewBindingAdapter = ViewDataBinding.safeUnbox((viewModelExtensionFilter != null) ? (Integer) viewModelExtensionFilter.e() : null);
+                    viewModelExtensionFilterGetValueViewBindingAdapter = ViewDataBinding.safeUnbox((viewModelExtensionFilter != null) ? (Integer) viewModelExtensionFilter.getValue() : null);
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 {
                     LiveData<String> viewModelSearchQuery = null;
                     if (viewModel != null) {
-                        viewModelSearchQuery = viewModel.getSearchQuery();
+                        viewModelSearchQuery = viewModel.getQuery();
                     }
-                    // Slot 3 pairs with bit 0x8 and case 3 in z.
+                    // Slot 3 pairs with bit 0x8 and case 3 in onFieldChange.
                     updateLiveDataRegistration(3, viewModelSearchQuery);
 
 
                     // Unlike the integer filters, a null query stays null.
-                    viewModelSearchQueryGet = (viewModelSearchQuery != null) ? (String) viewModelSearchQuery.e() : null;
+                    viewModelSearchQueryGet = (viewModelSearchQuery != null) ? (String) viewModelSearchQuery.getValue() : null;
                 }
             }
         }
         // Listeners are attached only on a full rebind, not when the view model changes. They read
         // mViewModel each time they fire, so they follow a newly set view model.
         if ((dirtyFlags & 0x20L) != 0) {
-            extensionText.setOnClickListener(this.extensionListener);
-            BindingAdapters.setChipGroupListener(this.dateChipGroup, this.dateChipListener);
-            BindingAdapters.setRadioGroupListener(this.extensionRadioGroup, this.sortRadioListener);
+            resultCountText.setOnClickListener(this.extensionListener);
+            BindingAdapters.bindChipCheckChange(this.sortChips, this.dateChipListener);
+            BindingAdapters.bindRadioCheckChange(this.sortGroup, this.sortRadioListener);
             this.resetButton.setOnClickListener(this.resetListener);
             this.closeImage.setOnClickListener(this.cancelListener);
             this.applyButton.setOnClickListener(this.applyListener);
-            BindingAdapters.setChipGroupListener(this.sizeChipGroup, this.sizeChipListener);
-            TextViewBindingAdapter.setTextWatcher(searchEditText, null, null, null,
+            BindingAdapters.bindChipCheckChange(this.tagChips, this.sizeChipListener);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null,
                     searchTextListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.setCheckedChip(this.dateChipGroup, viewModelDateRangeFilterGetValueViewBindingAdapter);
+            BindingAdapters.setCheckedChipId(this.sortChips, viewModelDateRangeFilterGetValueViewBindingAdapter);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setCheckedRadio(this.extensionRadioGroup, viewModelExtensionFilterGetValueViewBindingAdapter);
+            BindingAdapters.setCheckedRadioId(this.sortGroup, viewModelExtensionFilterGetValueViewBindingAdapter);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setCheckedChip(this.sizeChipGroup, viewModelSizeRangeFilterGetValueViewBindingAdapter);
+            BindingAdapters.setCheckedChipId(this.tagChips, viewModelSizeRangeFilterGetValueViewBindingAdapter);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(searchEditText, viewModelSearchQueryGet);
+            TextViewBindingAdapter.setText(searchInput, viewModelSearchQueryGet);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         // The lock matches the writers so a flag set on another thread is seen.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -346,29 +346,29 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSizeFilter((p<Integer>) object, fieldId);
+                return onChangeSizeFilter((MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeDateFilter((p<Integer>) object, fieldId);
+                return onChangeDateFilter((MutableLiveData<Integer>) object, fieldId);
             case 2:
-                return onChangeExtensionFilter((p<Integer>) object, fieldId);
+                return onChangeExtensionFilter((MutableLiveData<Integer>) object, fieldId);
             case 3:
-                return onChangeSearchQuery((p<String>) object, fieldId);
+                return onChangeSearchQuery((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDateFilter(p<Integer> viewModelDateRangeFilter, int fieldId) {
+    private boolean onChangeDateFilter(MutableLiveData<Integer> viewModelDateRangeFilter, int fieldId) {
         // Only field id 0 marks this field dirty. Any other id returns false and leaves the flags
         // untouched.
         if (fieldId != 0) {
@@ -380,7 +380,7 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
         return true;
     }
 
-    private boolean onChangeExtensionFilter(p<Integer> viewModelExtensionFilter, int fieldId) {
+    private boolean onChangeExtensionFilter(MutableLiveData<Integer> viewModelExtensionFilter, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -390,7 +390,7 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
         return true;
     }
 
-    private boolean onChangeSizeFilter(p<Integer> viewModelSizeRangeFilter, int fieldId) {
+    private boolean onChangeSizeFilter(MutableLiveData<Integer> viewModelSizeRangeFilter, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -400,7 +400,7 @@ public class BottomSheetSearchFilterBinding extends SearchFilterBindingBase impl
         return true;
     }
 
-    private boolean onChangeSearchQuery(p<String> viewModelSearchQuery, int fieldId) {
+    private boolean onChangeSearchQuery(MutableLiveData<String> viewModelSearchQuery, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

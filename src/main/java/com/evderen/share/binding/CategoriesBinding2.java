@@ -46,7 +46,7 @@ public class CategoriesBinding2 extends CategoriesBinding {
 
         @Override // kotlin.jvm.functions.Function0
         public kotlin.Unit invoke() {
-            this.mViewModel.refresh();
+            this.mViewModel.loadCategories();
             return null;
         }
 
@@ -79,7 +79,7 @@ public class CategoriesBinding2 extends CategoriesBinding {
     /**
      * Only field id 0 marks the categories data dirty. Any other id is reported as unhandled.
      */
-    private boolean onChangeCategoriesLiveData(androidx.lifecycle.p<BaseResource<CategoriesResponse>> liveData, int i) {
+    private boolean onChangeCategoriesLiveData(androidx.lifecycle.MutableLiveData<BaseResource<CategoriesResponse>> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -121,7 +121,7 @@ public class CategoriesBinding2 extends CategoriesBinding {
     }
 
     public void setViewModel(CategoriesViewModel categoriesViewModel) {
-        this.viewModel = categoriesViewModel;
+        this.categoriesViewModel = categoriesViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -141,7 +141,7 @@ public class CategoriesBinding2 extends CategoriesBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CategoriesViewModel categoriesViewModel = this.viewModel;
+        CategoriesViewModel categoriesViewModel = this.categoriesViewModel;
         // Mask 13 is bits 1, 4 and 8: new category data, a new view model, or a full invalidate.
         // Status-binding bit 2 alone does not recompute the list.
         long j3 = j & 13;
@@ -178,11 +178,11 @@ public class CategoriesBinding2 extends CategoriesBinding {
             status = null;
         }
         if (j3 != 0) {
-            BindingAdapters.setItems(this.categoriesRecyclerView, arrayList);
+            BindingAdapters.setItems(this.recyclerView, arrayList);
             this.includedBinding.setStatus(status);
         }
         if ((j & 12) != 0) {
-            BindingAdapters.removeItem(this.categoriesRecyclerView, categoriesViewModel);
+            BindingAdapters.removeItem(this.recyclerView, categoriesViewModel);
             BindingAdapters.setOnRefreshAction(this.mSwipeRefresh, refreshAction);
         }
         // The included binding runs after this one has pushed the new status into it.
@@ -214,7 +214,7 @@ public class CategoriesBinding2 extends CategoriesBinding {
         // binding.
         super(bindingComponent, view, 2, (RecyclerView) bindings[2], (StatusBaseBinding) bindings[3]);
         // Clearing the tags left for binding lookup lets these views take ordinary tags later.
-        this.categoriesRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mRoot = constraintLayout;
         constraintLayout.setTag(null);
@@ -231,7 +231,7 @@ public class CategoriesBinding2 extends CategoriesBinding {
         // Local field 0 is the LiveData registered in executeBindings. Field 1 is the included
         // status binding.
         if (i == 0) {
-            return onChangeCategoriesLiveData((androidx.lifecycle.p) obj, fieldId);
+            return onChangeCategoriesLiveData((androidx.lifecycle.MutableLiveData) obj, fieldId);
         }
         if (i != 1) {
             return false;

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.l.c;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evderen.share.data.model.HomeSection;
 import com.evderen.share.ui.categories.subCategories.SubCategoryListener;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListener.ClickCallback {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -31,13 +31,13 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
 
     private long dirtyFlags = -1;
 
-    public CategoryItemBinding2(e_2 bindingComponent, View root) {
+    public CategoryItemBinding2(DataBindingComponent bindingComponent, View root) {
 
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private CategoryItemBinding2(e_2 bindingComponent, View root, Object[] bindings) {
-        // There are 0 observed fields, so z() has nothing to dispatch and only the setters
+    private CategoryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are 0 observed fields, so onFieldChange() has nothing to dispatch and only the setters
         // schedule updates.
         super(bindingComponent, root, 0
               , (android.widget.ImageView) bindings[1]
@@ -55,14 +55,14 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
             this.titleView.setTag(null);
             this.subtitleView.setTag(null);
 
-        I(root);
+        setRootTag(root);
             // This is the only click listener, so onItemClick ignores its sourceId.
             clickListener = new ItemClickListener(this, 1);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public boolean J(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setCategoryItem((com.evderen.share.data.model.HomeSection) variable);
@@ -80,7 +80,7 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
     }
 
     /**
-     * Stores the listener that is read at click time. No mask in k() tests 0x2, so the views are
+     * Stores the listener that is read at click time. No mask in executeBindings() tests 0x2, so the views are
      * not redrawn for it.
      */
     public void setHomeViewModel(HomeSectionListener HomeViewModel) {
@@ -91,7 +91,7 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.D();
+        super.requestRebind();
     }
     public void setSubCategoriesViewModel(SubCategoryListener SubCategoriesViewModel) {
 
@@ -101,7 +101,7 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(2);
-        super.D();
+        super.requestRebind();
     }
     public void setCategoryItem(HomeSection CategoryItem) {
 
@@ -111,7 +111,7 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.D();
+        super.requestRebind();
     }
 
 
@@ -132,7 +132,7 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long DirtyFlags = 0;
         synchronized(this) {
             DirtyFlags = dirtyFlags;
@@ -168,7 +168,7 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
             BindingAdapters.setVisibleWhenTrue(this.imageView, categoryItemisNew);
             BindingAdapters.setVisibleWhenTrue(this.rootLayout, categoryItemitemsgetSize1);
             BindingAdapters.setItems(this.recyclerView, categoryItemitems);
-            c.c(this.titleView, categoryItemgetName);
+            TextViewBindingAdapter.setText(this.titleView, categoryItemgetName);
         }
         // 0xc = 0x8 | 0x4, so this runs when the sub-category listener changes or on a full
         // rebind.
@@ -183,7 +183,7 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
         }
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -193,15 +193,15 @@ public class CategoryItemBinding2 extends HomeBinding2 implements ItemClickListe
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

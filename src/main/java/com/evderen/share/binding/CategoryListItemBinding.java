@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evderen.share.data.model.HomeSection;
 import com.evderen.share.ui.categories.subCategories.SubCategoryListener;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CategoryListItemBinding extends ListBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -26,12 +26,12 @@ public class CategoryListItemBinding extends ListBinding {
 
     private long dirtyFlags = -1;
 
-    public CategoryListItemBinding(e_2 bindingComponent, View root) {
+    public CategoryListItemBinding(DataBindingComponent bindingComponent, View root) {
 
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CategoryListItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
               , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
@@ -41,13 +41,13 @@ public class CategoryListItemBinding extends ListBinding {
             this.rootLayout.setTag(null);
             this.recyclerView.setTag(null);
 
-        I(root);
+        setRootTag(root);
 
-        v();
+        invalidateAll();
     }
 
     @Override
-    public boolean J(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setSubCategoriesViewModel((SubCategoryListener) variable);
@@ -80,7 +80,7 @@ public class CategoryListItemBinding extends ListBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(2);
-        super.D();
+        super.requestRebind();
     }
     public void setCategoryItem(HomeSection CategoryItem) {
 
@@ -90,12 +90,12 @@ public class CategoryListItemBinding extends ListBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.D();
+        super.requestRebind();
     }
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
 
 
         long DirtyFlags = 0;
@@ -144,7 +144,7 @@ public class CategoryListItemBinding extends ListBinding {
         }
     }
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -154,16 +154,16 @@ public class CategoryListItemBinding extends ListBinding {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Assigns 0x8, the full-rebind bit that every mask in k() includes.
+                // Assigns 0x8, the full-rebind bit that every mask in executeBindings() includes.
                 dirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -95,7 +95,7 @@ public class CustomListFragmentBinding extends CustomListBaseBinding {
         super.requestRebind();
     }
 
-    private boolean onItemsChanged(androidx.lifecycle.p<BaseResource<FileItems>> viewModelFilesLiveData, int fieldId) {
+    private boolean onItemsChanged(androidx.lifecycle.MutableLiveData<BaseResource<FileItems>> viewModelFilesLiveData, int fieldId) {
         // Field id 0 means the whole value changed; other ids are ignored and return false.
         switch (fieldId) {
             case 0: {
@@ -123,7 +123,7 @@ public class CustomListFragmentBinding extends CustomListBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemsChanged((androidx.lifecycle.p<BaseResource<FileItems>>) object, fieldId);
+                return onItemsChanged((androidx.lifecycle.MutableLiveData<BaseResource<FileItems>>) object, fieldId);
             case 1 :
                 return onStatusChanged((StatusBaseBinding) object, fieldId);
         }
@@ -194,8 +194,8 @@ public class CustomListFragmentBinding extends CustomListBaseBinding {
             this.statusLayout.setStatus(viewModelFilesLiveDataValueStatus);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setListViewModel(this.recyclerView, viewModel);
-            com.evderen.share.utilities.BindingAdapters.setOnRefresh(this.swipeRefresh, viewModelRefreshList);
+            com.evderen.share.utilities.BindingAdapters.removeItem(this.recyclerView, viewModel);
+            com.evderen.share.utilities.BindingAdapters.setOnRefreshAction(this.swipeRefresh, viewModelRefreshList);
         }
         // Always runs, so the included status layout catches up on its own pending changes even
         // when no bit here is set.

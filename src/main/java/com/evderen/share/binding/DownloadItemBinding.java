@@ -34,7 +34,7 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
   @Nullable
   private final android.view.View.OnClickListener mCallback4;
   @Nullable
-  private final kotlin.jvm.b.a mCallback1;
+  private final kotlin.jvm.functions.Function0 mCallback1;
   @Nullable
   private final android.view.View.OnClickListener mCallback2;
 
@@ -109,7 +109,7 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
 }
 
   public void setDownloading(@Nullable com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView Downloading) {
-    this.presenter = Downloading;
+    this.mPresenter = Downloading;
     synchronized(this) {
         // Bit 0x2 means presenter changed. No view reads the presenter while binding, so this bit
         // alone redraws nothing.
@@ -119,7 +119,7 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
     super.requestRebind();
   }
   public void setModel(@Nullable com.evderen.share.data.model.FileModel Model) {
-    this.fileModel = Model;
+    this.mFileModel = Model;
     synchronized(this) {
         // Bit 0x1 means model changed.
         mDirtyFlags |= 0x1L;
@@ -137,13 +137,13 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
    * null model is passed through unchecked.
    */
   @Override
-  public final kotlin.t apply(int sourceViewId) {
+  public final kotlin.Unit apply(int sourceViewId) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView presenter = this.presenter;
+        com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView presenter = this.mPresenter;
         // model
-        com.evderen.share.data.model.FileModel model = this.fileModel;
+        com.evderen.share.data.model.FileModel model = this.mFileModel;
 
 
         // presenter != null
@@ -163,9 +163,9 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView presenter = this.presenter;
+        com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView presenter = this.mPresenter;
         // model
-        com.evderen.share.data.model.FileModel model = this.fileModel;
+        com.evderen.share.data.model.FileModel model = this.mFileModel;
       // View clicked
 
 
@@ -182,9 +182,9 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView presenter = this.presenter;
+        com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView presenter = this.mPresenter;
         // model
-        com.evderen.share.data.model.FileModel model = this.fileModel;
+        com.evderen.share.data.model.FileModel model = this.mFileModel;
       // View clicked
 
 
@@ -201,9 +201,9 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView presenter = this.presenter;
+        com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingListView presenter = this.mPresenter;
         // model
-        com.evderen.share.data.model.FileModel model = this.fileModel;
+        com.evderen.share.data.model.FileModel model = this.mFileModel;
       // View clicked
 
 
@@ -227,7 +227,7 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    com.evderen.share.data.model.FileModel model = this.fileModel;
+    com.evderen.share.data.model.FileModel model = this.mFileModel;
     java.lang.String modelTitle = null;
     java.lang.Long modelTotalPostSize = null;
     int modelProgress = 0;

@@ -81,7 +81,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
       String inverseNameTextString = TextViewBindingAdapter.getTextString(emailInput);
       EditAcoountViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        MutableLiveData<String> email = viewModel.getEmail();
+        MutableLiveData<String> email = viewModel.getCountry();
         if (email != null) {
           email.setValue(inverseNameTextString);
         }
@@ -95,7 +95,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
       String inverseNameTextString = TextViewBindingAdapter.getTextString(addressInput);
       EditAcoountViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        MutableLiveData<String> address = viewModel.getAddress();
+        MutableLiveData<String> address = viewModel.getCity();
         if (address != null) {
           address.setValue(inverseNameTextString);
         }
@@ -176,7 +176,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
           viewModelJavaLangObjectNull = true;
         }
         if (viewModelJavaLangObjectNull) {
-          viewModel.pickImage();
+          viewModel.onImagePickRequested();
         }
         break;
       }
@@ -187,7 +187,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
           viewModelJavaLangObjectNull = true;
         }
         if (viewModelJavaLangObjectNull) {
-          viewModel.showDatePicker();
+          viewModel.pickDateOfBirth();
         }
         break;
       }
@@ -198,7 +198,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
           viewModelJavaLangObjectNull = true;
         }
         if (viewModelJavaLangObjectNull) {
-          viewModel.setGender(com.evderen.usermanagement.data.model.Gender.MALE);
+          viewModel.selectGender(com.evderen.usermanagement.data.model.Gender.MALE);
         }
         break;
       }
@@ -209,7 +209,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
           viewModelJavaLangObjectNull = true;
         }
         if (viewModelJavaLangObjectNull) {
-          viewModel.setGender(com.evderen.usermanagement.data.model.Gender.FEMALE);
+          viewModel.selectGender(com.evderen.usermanagement.data.model.Gender.FEMALE);
         }
         break;
       }
@@ -220,7 +220,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
           viewModelJavaLangObjectNull = true;
         }
         if (viewModelJavaLangObjectNull) {
-          viewModel.save();
+          viewModel.submitUpdate();
         }
         break;
       }
@@ -259,7 +259,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
         if ((dirtyFlags & 0x301L) != 0) {
             LiveData<String> address = null;
             if (viewModel != null) {
-                address = viewModel.getAddress();
+                address = viewModel.getCity();
             }
             // Registering a LiveData under an id replaces the LiveData held there before. Passing
             // null removes it, so a replaced view model stops triggering rebinds.
@@ -298,7 +298,7 @@ public class EditAccountBindingImpl extends EditAccountBinding implements ItemCl
         if ((dirtyFlags & 0x308L) != 0) {
             LiveData<String> email = null;
             if (viewModel != null) {
-                email = viewModel.getEmail();
+                email = viewModel.getCountry();
             }
             updateLiveDataRegistration(3, email);
             if (email != null) {

@@ -32,22 +32,22 @@ public class ExtensionFilterBindingImpl extends ExtensionFilterBinding  {
             , (RadioGroup) bindings[1]
             );
         this.rootLayout.setTag(null);
-        I(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x2 is set. The extension item setter is empty and never sets a bit of
                 // its own.
                 mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class ExtensionFilterBindingImpl extends ExtensionFilterBinding  {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // No view depends on a variable, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -102,7 +102,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
      * change takes effect without rebinding.
      */
     public void setListener(@Nullable com.evderen.share.ui.home.HomeListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
         super.requestRebind();
     }
     public void setFile(@Nullable com.evderen.share.data.model.FileModel File) {
-        this.mFile = File;
+        this.fileModel = File;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
             case 2: {
                 // localize variables for thread safety
                 // listener
-                com.evderen.share.ui.home.HomeListener listener = mListener;
+                com.evderen.share.ui.home.HomeListener listener = this.listener;
                 // file.getUserId()
                 java.lang.String fileUserId = null;
                 // listener != null
@@ -136,7 +136,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
                 // file != null
                 boolean fileJavaLangObjectNull = false;
                 // file
-                com.evderen.share.data.model.FileModel file = mFile;
+                com.evderen.share.data.model.FileModel file = fileModel;
 
 
 
@@ -158,7 +158,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
             case 3: {
                 // localize variables for thread safety
                 // listener
-                com.evderen.share.ui.home.HomeListener listener = mListener;
+                com.evderen.share.ui.home.HomeListener listener = this.listener;
                 // file.getUserId()
                 java.lang.String fileUserId = null;
                 // listener != null
@@ -166,7 +166,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
                 // file != null
                 boolean fileJavaLangObjectNull = false;
                 // file
-                com.evderen.share.data.model.FileModel file = mFile;
+                com.evderen.share.data.model.FileModel file = fileModel;
 
 
 
@@ -188,9 +188,9 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
                 // listener
-                com.evderen.share.ui.home.HomeListener listener = mListener;
+                com.evderen.share.ui.home.HomeListener listener = this.listener;
                 // file
-                com.evderen.share.data.model.FileModel file = mFile;
+                com.evderen.share.data.model.FileModel file = fileModel;
 
 
 
@@ -215,7 +215,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
         }
         java.lang.String fileUserPicUrl = null;
         java.lang.String fileTitle = null;
-        com.evderen.share.data.model.FileModel file = mFile;
+        com.evderen.share.data.model.FileModel file = fileModel;
         java.lang.Long filePostSize = null;
         java.lang.String fileUsername = null;
 

@@ -159,9 +159,9 @@ public class FileItemBinding4 extends FileItemBaseBinding2 implements com.evdere
 
             if (file != null) {
                 // read file.getUserPicUrl()
-                fileFileGetUserPicUrlUserAvatarString = file.getUserPicUrl();
+                fileFileGetUserPicUrlUserAvatarString = file.getUploaderUserPicUrl();
                 // read file.getUsername()
-                fileGetUsername = file.getUsername();
+                fileGetUsername = file.getUploaderUsername();
                 // read file.uploadedFilesSize
                 fileGetUploadedFilesSize = file.getUploadedFilesSize();
                 // read file.uploadedFiles

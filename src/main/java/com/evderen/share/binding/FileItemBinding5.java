@@ -79,18 +79,18 @@ public class FileItemBinding5 extends AbstractFeedItemBinding implements ItemCli
                 , (ShapeableImageView) bindings[5]
                 , (View) bindings[15]
         );
-        this.categoryChipGroup.setTag(null);
-        this.container.setTag(null);
-        this.imageThumbnail.setTag(null);
-        this.textDownloads.setTag(null);
-        this.textFavCount.setTag(null);
-        this.textFileSize.setTag(null);
-        this.textFilesCount.setTag(null);
-        this.textLikesCount.setTag(null);
-        this.textTitle.setTag(null);
-        this.textUploadDate.setTag(null);
-        this.textUsername.setTag(null);
-        this.imageUserAvatar.setTag(null);
+        this.tagsGroup.setTag(null);
+        this.rootLayout.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.downloadsText.setTag(null);
+        this.viewsText.setTag(null);
+        this.commentsText.setTag(null);
+        this.sharesText.setTag(null);
+        this.likesText.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
+        this.usernameText.setTag(null);
+        this.userImage.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -107,7 +107,7 @@ public class FileItemBinding5 extends AbstractFeedItemBinding implements ItemCli
             // fields bind through the 0x5 mask.
             dirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FileItemBinding5 extends AbstractFeedItemBinding implements ItemCli
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.D();
+        super.requestRebind();
     }
 
     public void setFileModel(@Nullable FileModel FileModel) {
@@ -150,7 +150,7 @@ public class FileItemBinding5 extends AbstractFeedItemBinding implements ItemCli
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.D();
+        super.requestRebind();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class FileItemBinding5 extends AbstractFeedItemBinding implements ItemCli
             String mFileFilesCountWithLabel = null;
             if (mFileGetFilePostSearchResultsSizeConcatLangObjectNullStringBuilderToStringNull != null) {
                 // read (file.filePostSearchResults.size() + " ") + R.string.file
-                mFileFilesCountWithLabel = mFileGetFilePostSearchResultsSizeConcatLangObjectNullStringBuilderToStringNull + textFilesCount.getResources().getString(R.string.file);
+                mFileFilesCountWithLabel = mFileGetFilePostSearchResultsSizeConcatLangObjectNullStringBuilderToStringNull + sharesText.getResources().getString(R.string.file);
             }
             if (mFileFilesCountWithLabel != null) {
                 // read ((file.filePostSearchResults.size() + " ") + R.string.file) + " . "
@@ -302,25 +302,25 @@ public class FileItemBinding5 extends AbstractFeedItemBinding implements ItemCli
         if ((dirtyFlags & 0x5L) != 0) {
             // The chips take the category tree string, which is null when the file or its category
             // is null.
-            BindingAdapters.setReadOnlyCategoryChips(this.categoryChipGroup, mFileCategoryGetCategoryTree);
-            BindingAdapters.loadFileThumbnail(this.imageThumbnail, mFile);
-            BindingAdapters.setDownloadsCount(this.textDownloads, mFileGetDownloadHitsCountInteger0JavaLangObjectNull);
-            TextViewBindingAdapter.c(this.textFavCount, mFileFavCountToString);
+            BindingAdapters.setReadOnlyCategoryChips(this.tagsGroup, mFileCategoryGetCategoryTree);
+            BindingAdapters.loadFileThumbnail(this.thumbnailImage, mFile);
+            BindingAdapters.setDownloadsCount(this.downloadsText, mFileGetDownloadHitsCountInteger0JavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.viewsText, mFileFavCountToString);
             // The total size is passed as a Long that may be null.
-            BindingAdapters.setFileSizeFromLong(this.textFileSize, mFileGetTotalPostSize);
-            TextViewBindingAdapter.c(this.textFilesCount, mFileFilesCountText);
-            TextViewBindingAdapter.c(this.textLikesCount, mFileLikesCountToString);
-            TextViewBindingAdapter.c(this.textTitle, mFileGetTitle);
-            BindingAdapters.setUploadedDate(this.textUploadDate, mFileGetUploadDateTimeJavaLangStringNull);
-            TextViewBindingAdapter.c(this.textUsername, mFileGetUsername);
-            BindingAdapters.loadUserAvatar(this.imageUserAvatar, mFileGetUserPicUrl);
+            BindingAdapters.setFileSizeFromLong(this.commentsText, mFileGetTotalPostSize);
+            TextViewBindingAdapter.setText(this.sharesText, mFileFilesCountText);
+            TextViewBindingAdapter.setText(this.likesText, mFileLikesCountToString);
+            TextViewBindingAdapter.setText(this.titleText, mFileGetTitle);
+            BindingAdapters.setUploadedDate(this.dateText, mFileGetUploadDateTimeJavaLangStringNull);
+            TextViewBindingAdapter.setText(this.usernameText, mFileGetUsername);
+            BindingAdapters.loadUserAvatar(this.userImage, mFileGetUserPicUrl);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // These are set only on full invalidation. The listener objects never change, so later
             // model or listener updates need no reattachment.
-            this.container.setOnClickListener(this.mLikeClickListener);
-            this.textUsername.setOnClickListener(this.mUsernameClickListener);
-            this.imageUserAvatar.setOnClickListener(this.mUserPicClickListener);
+            this.rootLayout.setOnClickListener(this.mLikeClickListener);
+            this.usernameText.setOnClickListener(this.mUsernameClickListener);
+            this.userImage.setOnClickListener(this.mUserPicClickListener);
         }
     }
 }

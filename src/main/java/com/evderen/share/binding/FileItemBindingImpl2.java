@@ -51,26 +51,26 @@ public class FileItemBindingImpl2 extends FileItemBinding3 implements ItemClickL
         this.avatarImage.setTag(null);
         this.usernameView.setTag(null);
         this.pictureImage.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
         mCallback5 = new ItemClickListener(this, 2);
         mCallback4 = new ItemClickListener(this, 3);
         mCallback3 = new ItemClickListener(this, 1);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the initial-pass bit. It triggers both the file fields (mask 0x5) and the
                 // one-time listener setup.
                 mDirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class FileItemBindingImpl2 extends FileItemBinding3 implements ItemClickL
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -118,13 +118,13 @@ public class FileItemBindingImpl2 extends FileItemBinding3 implements ItemClickL
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.l.c.c(this.titleView, fileModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, fileModelTitle);
             BindingAdapters.setFileSizeFromLong(this.sizeChip, fileModelTotalPostSize);
             // avatarImage gets the file thumbnail from the whole model, while pictureImage gets
             // the uploader's picture URL.
             BindingAdapters.loadFileThumbnail(this.avatarImage, fileModel);
-            androidx.databinding.l.c.c(this.usernameView, fileModelUsername);
-            BindingAdapters.setUserAvatarImageUrl(this.pictureImage, fileModelUserPicUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameView, fileModelUsername);
+            BindingAdapters.loadUserAvatar(this.pictureImage, fileModelUserPicUrl);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -158,16 +158,16 @@ public class FileItemBindingImpl2 extends FileItemBinding3 implements ItemClickL
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.D();
+        super.requestRebind();
     }
     public void setSubCategoriesHandler(com.evderen.share.ui.categories.subCategories.SubCategoryListener Handler) {
         this.mHandler = Handler;
         synchronized(this) {
-            // Bit 0x2 is in no mask of k(), so a new handler rebinds nothing.
+            // Bit 0x2 is in no mask of executeBindings(), so a new handler rebinds nothing.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.D();
+        super.requestRebind();
     }
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {

@@ -165,8 +165,8 @@ public class FilePostItemBinding extends PostDetailsItemBinding
             this.thumbnailImage.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setScanStatus(this.badgeImage, filePostResultFileScanStatus);
-            com.evderen.share.utilities.BindingAdapters.setFileSize(this.titleText, filePostResultFileSizeBytes);
+            com.evderen.share.utilities.BindingAdapters.setScanStatusIcon(this.badgeImage, filePostResultFileScanStatus);
+            com.evderen.share.utilities.BindingAdapters.setFileSizeFromLong(this.titleText, filePostResultFileSizeBytes);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, filePostResultFileName);
         }
     }

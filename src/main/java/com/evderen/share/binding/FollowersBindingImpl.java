@@ -111,13 +111,13 @@ public class FollowersBindingImpl extends FollowersBinding  {
             case 0 :
                 // These slot numbers must match the ones passed to updateLiveDataRegistration and
                 // setContainedBinding.
-                return onItemsChanged((androidx.lifecycle.p<com.evderen.share.data.model.BaseResource<com.evderen.share.data.model.FollowerItems>>) object, fieldId);
+                return onItemsChanged((androidx.lifecycle.MutableLiveData<com.evderen.share.data.model.BaseResource<com.evderen.share.data.model.FollowerItems>>) object, fieldId);
             case 1 :
                 return onViewStatusChanged((com.evderen.share.binding.StatusBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onItemsChanged(androidx.lifecycle.p<com.evderen.share.data.model.BaseResource<com.evderen.share.data.model.FollowerItems>> items, int fieldId) {
+    private boolean onItemsChanged(androidx.lifecycle.MutableLiveData<com.evderen.share.data.model.BaseResource<com.evderen.share.data.model.FollowerItems>> items, int fieldId) {
         // field id 0 stands for a change of the whole object
         if (fieldId == 0) {
             synchronized(this) {

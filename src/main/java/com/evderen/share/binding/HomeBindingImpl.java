@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -55,25 +55,25 @@ public class HomeBindingImpl extends HomeBinding  {
         this.swipeRefresh = (SwipeRefreshLayout) bindings[1];
         this.swipeRefresh.setTag(null);
         this.recyclerView.setTag(null);
-        G(viewStatus);
-        I(root);
-        v();
+        setContainedBinding(viewStatus);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Resets the flags to 0x10, the initial-pass bit. Every group mask in k() contains
+                // Resets the flags to 0x10, the initial-pass bit. Every group mask in executeBindings() contains
                 // it, so the next pass rebinds everything. The included binding is then
                 // invalidated too.
                 mDirtyFlags = 0x10L;
         }
-        viewStatus.v();
-        D();
+        viewStatus.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class HomeBindingImpl extends HomeBinding  {
         }
         // Pending work in the included binding also counts, so a clean parent with a dirty child
         // still reports true.
-        if (viewStatus.t()) {
+        if (viewStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,29 +108,29 @@ public class HomeBindingImpl extends HomeBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(4);
-        super.D();
+        super.requestRebind();
     }
 
     @Override
-    public void H(androidx.lifecycle.k lifecycleOwner) {
-        super.H(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is handed on to the included binding.
-        viewStatus.H(lifecycleOwner);
+        viewStatus.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPosts((p<List<HomeSection<Object>>>) object, fieldId);
+                return onChangeViewModelPosts((MutableLiveData<List<HomeSection<Object>>>) object, fieldId);
             case 1 :
-                return onChangeViewModelStatus((p<Status>) object, fieldId);
+                return onChangeViewModelStatus((MutableLiveData<Status>) object, fieldId);
             case 2 :
                 return onChangeViewStatus((StatusBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPosts(p<List<HomeSection<Object>>> ViewModelPosts, int fieldId) {
+    private boolean onChangeViewModelPosts(MutableLiveData<List<HomeSection<Object>>> ViewModelPosts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class HomeBindingImpl extends HomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(p<Status> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(MutableLiveData<Status> ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class HomeBindingImpl extends HomeBinding  {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. Changes that arrive during the pass set
@@ -192,7 +192,7 @@ public class HomeBindingImpl extends HomeBinding  {
 
                     if (viewModelPosts != null) {
                         // read viewModel.posts.getValue()
-                        viewModelPostsGetValue = viewModelPosts.e();
+                        viewModelPostsGetValue = viewModelPosts.getValue();
                     }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -215,7 +215,7 @@ public class HomeBindingImpl extends HomeBinding  {
 
                     if (viewModelStatus != null) {
                         // read viewModel.status.getValue()
-                        viewModelStatusGetValue = viewModelStatus.e();
+                        viewModelStatusGetValue = viewModelStatus.getValue();
                     }
             }
         }

@@ -170,16 +170,16 @@ public class HomeCategoryItemBinding extends HomeCategoryBaseBinding
             itemItemsSizeInt0 = ((itemItems != null) ? itemItems.size() : 0) > 0;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setVisible(this.icon, itemIsNew);
+            com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.icon, itemIsNew);
             // The whole row hides when the section has no items; a null item or null list counts
             // as zero, so 3 items show the row and 0 hide it.
-            com.evderen.share.utilities.BindingAdapters.setVisible(this.root, itemItemsSizeInt0);
+            com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.root, itemItemsSizeInt0);
             com.evderen.share.utilities.BindingAdapters.setItems(this.recyclerView, itemItems);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemName);
         }
         // 0xc = sub-category listener (0x4) or full pass (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setListViewModel(this.recyclerView, subCategoriesViewModel);
+            com.evderen.share.utilities.BindingAdapters.removeItem(this.recyclerView, subCategoriesViewModel);
         }
         // The click listener is attached only on a full pass.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -116,7 +116,7 @@ public class LoginFormBinding extends LoginBinding implements com.evderen.share.
 }
 
   public void setViewModel(@Nullable com.evderen.share.ui.identity.login.LoginViewModel ViewModel) {
-    this.presenter = ViewModel;
+    this.mPresenter = ViewModel;
     synchronized(this) {
         // Bit 0x2 means presenter changed. It forces the loading state to be re-read but does not
         // reattach listeners.
@@ -160,13 +160,13 @@ public class LoginFormBinding extends LoginBinding implements com.evderen.share.
     }
     java.lang.Boolean dataValue = null;
     androidx.lifecycle.LiveData<java.lang.Boolean> data = null;
-    com.evderen.share.ui.identity.login.LoginViewModel presenter = this.presenter;
+    com.evderen.share.ui.identity.login.LoginViewModel presenter = this.mPresenter;
 
     // Any of the three bits re-reads the loading state. After setViewModel alone the flags are
     // 0x2: 0x2 & 0x7 is nonzero, but 0x2 & 0x4 is zero, so listeners are left as they are.
     if ((dirtyFlags & 0x7L) != 0) {
         if (presenter != null) {
-            data = presenter.getLoadingState();
+            data = presenter.getLoading();
         }
         // With no presenter, or a null LiveData, null replaces whatever was observed in slot 0.
         // dataValue then stays null and reaches setVisibleWhenTrue as null.
@@ -196,7 +196,7 @@ public class LoginFormBinding extends LoginBinding implements com.evderen.share.
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.presenter;
+        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.mPresenter;
       // View clicked
         presenterJavaLangObjectNull = (presenter) != (null);
 
@@ -213,7 +213,7 @@ public class LoginFormBinding extends LoginBinding implements com.evderen.share.
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.presenter;
+        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.mPresenter;
       // View clicked
         presenterJavaLangObjectNull = (presenter) != (null);
 
@@ -230,7 +230,7 @@ public class LoginFormBinding extends LoginBinding implements com.evderen.share.
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.presenter;
+        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.mPresenter;
       // View clicked
         presenterJavaLangObjectNull = (presenter) != (null);
 
@@ -247,7 +247,7 @@ public class LoginFormBinding extends LoginBinding implements com.evderen.share.
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.presenter;
+        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.mPresenter;
       // View clicked
         presenterJavaLangObjectNull = (presenter) != (null);
 
@@ -264,7 +264,7 @@ public class LoginFormBinding extends LoginBinding implements com.evderen.share.
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.presenter;
+        com.evderen.share.ui.identity.login.LoginViewModel presenter = this.mPresenter;
       // View clicked
         presenterJavaLangObjectNull = (presenter) != (null);
 

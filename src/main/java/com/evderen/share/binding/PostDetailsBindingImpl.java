@@ -81,7 +81,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
         // Views that have ids but no binding expressions. They take indices 23 to 26 after all the
         // bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.karumi.dexter.R.id.container, 23);
+        sViewsWithIds.put(com.evderen.shareapp.R.id.container, 23);
         sViewsWithIds.put(com.evderen.shareapp.R.id.text_copy_link, 24);
         sViewsWithIds.put(com.evderen.shareapp.R.id.divider_bottom_readmore, 25);
         sViewsWithIds.put(com.evderen.shareapp.R.id.text_list_files, 26);
@@ -103,7 +103,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
      * requested.
      */
     private boolean onFlag4BooleanChanged(
-        @NonNull androidx.lifecycle.p<Boolean> data,
+        @NonNull androidx.lifecycle.MutableLiveData<Boolean> data,
         int fieldId
     ) {
         if (fieldId == 0) {
@@ -116,7 +116,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
     }
 
     private boolean onFileDataChanged(
-        @NonNull androidx.lifecycle.p<BaseResource<FileModel>> data,
+        @NonNull androidx.lifecycle.MutableLiveData<BaseResource<FileModel>> data,
         int fieldId
     ) {
         if (fieldId == 0) {
@@ -129,7 +129,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
     }
 
     private boolean onFlag8BooleanChanged(
-        @NonNull androidx.lifecycle.p<Boolean> data,
+        @NonNull androidx.lifecycle.MutableLiveData<Boolean> data,
         int fieldId
     ) {
         if (fieldId == 0) {
@@ -142,7 +142,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
     }
 
     private boolean onFlag16BooleanChanged(
-        @NonNull androidx.lifecycle.p<Boolean> data,
+        @NonNull androidx.lifecycle.MutableLiveData<Boolean> data,
         int fieldId
     ) {
         if (fieldId == 0) {
@@ -155,7 +155,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
     }
 
     private boolean onViewStatusChanged(
-        @NonNull ViewStatusBinding data,
+        @NonNull StatusBaseBinding data,
         int fieldId
     ) {
         if (fieldId == 0) {
@@ -220,56 +220,56 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
             case 1: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onBackButtonClicked();
+                    viewModel.onClickLike();
                 }
                 break;
             }
             case 2: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onFavoriteButtonClicked();
+                    viewModel.onClickFav();
                 }
                 break;
             }
             case 3: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onShareButtonClicked();
+                    viewModel.onClickDownload();
                 }
                 break;
             }
             case 4: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onUserClicked();
+                    viewModel.onClickViewFile();
                 }
                 break;
             }
             case 5: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onUserClicked();
+                    viewModel.onClickViewFile();
                 }
                 break;
             }
             case 6: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onFollowClicked();
+                    viewModel.onClickFollow();
                 }
                 break;
             }
             case 7: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onCoverImageClicked();
+                    viewModel.onClickPlay();
                 }
                 break;
             }
             case 8: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onOpenPostClicked();
+                    viewModel.onClickOpenPost();
                 }
                 break;
             }
@@ -318,7 +318,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
             if (postDetailsDirty != 0L) {
                 LiveData postDetails;
                 if (viewModel != null) {
-                    postDetails = viewModel.getPostDetails();
+                    postDetails = viewModel.getFileDetails();
                 } else {
                     postDetails = null;
                 }
@@ -400,7 +400,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
             if ((dirtyFlags & 0x64L) != 0L) {
                 LiveData backButtonData;
                 if (viewModel != null) {
-                    backButtonData = viewModel.getBackButtonState();
+                    backButtonData = viewModel.getLiked();
                 } else {
                     backButtonData = null;
                 }
@@ -413,7 +413,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
             if ((dirtyFlags & 0x68L) != 0L) {
                 LiveData followData;
                 if (viewModel != null) {
-                    followData = viewModel.getFollowState();
+                    followData = viewModel.getFollowing();
                 } else {
                     followData = null;
                 }
@@ -426,7 +426,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
             if ((dirtyFlags & 0x70L) != 0L) {
                 LiveData favoriteButtonData;
                 if (viewModel != null) {
-                    favoriteButtonData = viewModel.getFavoriteButtonState();
+                    favoriteButtonData = viewModel.getFavorite();
                 } else {
                     favoriteButtonData = null;
                 }
@@ -460,7 +460,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
             this.favoriteButton.setOnClickListener(this.mCallback2);
             this.coverImage.setOnClickListener(this.mCallback7);
             this.mCopyLinkText.setOnClickListener(this.mCallback6);
-            this.openPostButton.setOnClickListener(this.mCallback8);
+            this.extraText.setOnClickListener(this.mCallback8);
             this.descriptionText.setOnClickListener(this.mCallback5);
             this.thumbnailImage.setOnClickListener(this.mCallback4);
         }
@@ -534,15 +534,15 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
         // included layout. Each handler sets bit 1 << localFieldId.
         switch (localFieldId) {
             case 0:
-                return this.onViewStatusChanged((ViewStatusBinding) data, fieldId);
+                return this.onViewStatusChanged((StatusBaseBinding) data, fieldId);
             case 1:
-                return this.onFileDataChanged((androidx.lifecycle.p) data, fieldId);
+                return this.onFileDataChanged((androidx.lifecycle.MutableLiveData) data, fieldId);
             case 2:
-                return this.onFlag4BooleanChanged((androidx.lifecycle.p) data, fieldId);
+                return this.onFlag4BooleanChanged((androidx.lifecycle.MutableLiveData) data, fieldId);
             case 3:
-                return this.onFlag8BooleanChanged((androidx.lifecycle.p) data, fieldId);
+                return this.onFlag8BooleanChanged((androidx.lifecycle.MutableLiveData) data, fieldId);
             case 4:
-                return this.onFlag16BooleanChanged((androidx.lifecycle.p) data, fieldId);
+                return this.onFlag16BooleanChanged((androidx.lifecycle.MutableLiveData) data, fieldId);
             default:
                 return false;
         }
@@ -554,7 +554,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
         @NonNull Object[] bindings
     ) {
         // 5 is the number of observed slots, 0 to 4, matching the cases in onFieldChange.
-        super(binding, root, 5, (ImageView) bindings[4], (ImageView) bindings[8], (ImageView) bindings[6], (Chip) bindings[15], (ChipGroup) bindings[18], (ConstraintLayout) bindings[23], (View) bindings[25], (TextView) bindings[19], (ShapeableImageView) bindings[12], (ImageView) bindings[13], (RatingBar) bindings[3], (RecyclerView) bindings[21], (TextView) bindings[24], (TextView) bindings[16], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[14], (TextView) bindings[7], (TextView) bindings[26], (TextView) bindings[20], (TextView) bindings[17], (TextView) bindings[10], (ShapeableImageView) bindings[9], (ViewStatusBinding) bindings[22]);
+        super(binding, root, 5, (ImageView) bindings[4], (ImageView) bindings[8], (ImageView) bindings[6], (Chip) bindings[15], (ChipGroup) bindings[18], (ConstraintLayout) bindings[23], (View) bindings[25], (TextView) bindings[19], (ShapeableImageView) bindings[12], (ImageView) bindings[13], (RatingBar) bindings[3], (RecyclerView) bindings[21], (TextView) bindings[24], (TextView) bindings[16], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[14], (TextView) bindings[7], (TextView) bindings[26], (TextView) bindings[20], (TextView) bindings[17], (TextView) bindings[10], (ShapeableImageView) bindings[9], (StatusBaseBinding) bindings[22]);
         // Clears the tags that mapBindings used to locate these views.
         this.backButton.setTag(null);
         this.shareButton.setTag(null);
@@ -577,7 +577,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
         this.likesText.setTag(null);
         this.downloadsText.setTag(null);
         this.sizeText.setTag(null);
-        this.openPostButton.setTag(null);
+        this.extraText.setTag(null);
         this.typeText.setTag(null);
         this.descriptionText.setTag(null);
         this.thumbnailImage.setTag(null);

@@ -49,24 +49,24 @@ public class PostItemBindingImpl extends PostDetailsBinding implements ItemClick
         this.rootLayout.setTag(null);
         this.subtitleView = (TextView) bindings[5];
         this.subtitleView.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ItemClickListener(this, 1);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the initial-pass bit. It falls in mask 0x5 for the comment fields and
                 // also attaches the click listener.
                 mDirtyFlags = 0x4L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class PostItemBindingImpl extends PostDetailsBinding implements ItemClick
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -123,8 +123,8 @@ public class PostItemBindingImpl extends PostDetailsBinding implements ItemClick
             // authorText receives the comment text as HTML and bodyText receives the user name.
             BindingAdapters.setHtmlText(this.authorText, indicatorModelComment);
             BindingAdapters.setRelativeDate(this.dateText, indicatorModelDate);
-            BindingAdapters.setUserAvatarImageUrl(this.avatar, indicatorModelUserPicUrl);
-            androidx.databinding.l.c.c(this.bodyText, indicatorModelUserName);
+            BindingAdapters.loadUserAvatar(this.avatar, indicatorModelUserPicUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, indicatorModelUserName);
             // The subtitle view is shown only when the comment is deletable.
             BindingAdapters.setVisibleWhenTrue(this.subtitleView, indicatorModelIsDeletable);
         }
@@ -159,10 +159,10 @@ public class PostItemBindingImpl extends PostDetailsBinding implements ItemClick
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.D();
+        super.requestRebind();
     }
     /**
-     * Bit 0x2 is in no mask of k(), so setting only the handler rebinds nothing.
+     * Bit 0x2 is in no mask of executeBindings(), so setting only the handler rebinds nothing.
      */
     public void setActionHandler(com.evderen.share.ui.postDetails.PostDetailsListener ActionHandler) {
         this.mActionHandler = ActionHandler;
@@ -170,7 +170,7 @@ public class PostItemBindingImpl extends PostDetailsBinding implements ItemClick
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.D();
+        super.requestRebind();
     }
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {

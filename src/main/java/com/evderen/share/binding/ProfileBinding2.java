@@ -27,7 +27,7 @@ import com.evderen.usermanagement.UserManagement;
  * and the stats views hidden.
  */
 public class ProfileBinding2 extends ProfileBindingBase
-    implements com.evderen.share.generated.callback.OnClickListener.Listener {
+    implements com.evderen.share.ui.listeners.ItemClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -69,7 +69,7 @@ public class ProfileBinding2 extends ProfileBindingBase
    * Slot 1 marks bit 2 (visibility), slot 2 marks bit 4 (name and chip text), slot 0 marks bit 1
    * (user data), and slot 3 marks bit 8 (avatar). Only whole-value changes (fieldId 0) count.
    */
-  private boolean onChangeViewModelLoading(androidx.lifecycle.p<Boolean> ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 2L;
@@ -79,7 +79,7 @@ public class ProfileBinding2 extends ProfileBindingBase
     return false;
   }
 
-  private boolean onChangeViewModelLoggedIn(androidx.lifecycle.p<Boolean> ViewModelLoggedIn, int fieldId) {
+  private boolean onChangeViewModelLoggedIn(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoggedIn, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 4L;
@@ -89,7 +89,7 @@ public class ProfileBinding2 extends ProfileBindingBase
     return false;
   }
 
-  private boolean onChangeViewModelUserData(androidx.lifecycle.p<User> ViewModelUserData, int fieldId) {
+  private boolean onChangeViewModelUserData(androidx.lifecycle.MutableLiveData<User> ViewModelUserData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 1L;
@@ -99,7 +99,7 @@ public class ProfileBinding2 extends ProfileBindingBase
     return false;
   }
 
-  private boolean onChangeViewModelSubtitle(androidx.lifecycle.p<String> ViewModelSubtitle, int fieldId) {
+  private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> ViewModelSubtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 8L;
@@ -360,7 +360,7 @@ public class ProfileBinding2 extends ProfileBindingBase
       if ((dirtyFlags & 0x38L) != 0L) {
         LiveData avatarUrlData;
         if (viewModel != null) {
-          avatarUrlData = viewModel.getAvatarUrl();
+          avatarUrlData = viewModel.getUserName();
         } else {
           avatarUrlData = null;
         }
@@ -396,7 +396,7 @@ public class ProfileBinding2 extends ProfileBindingBase
     if ((dirtyFlags & 0x2200L) != 0L) {
       UserManagement userManager;
       if (viewModel != null) {
-        userManager = viewModel.getUserManager();
+        userManager = viewModel.getUserManagement();
       } else {
         userManager = null;
       }
@@ -415,7 +415,7 @@ public class ProfileBinding2 extends ProfileBindingBase
       } else {
         name = null;
       }
-      subtitle = (0x200L & dirtyFlags) != 0L && userManager != null ? userManager.getUsername() : null;
+      subtitle = (0x200L & dirtyFlags) != 0L && userManager != null ? userManager.getUserName() : null;
     } else {
       subtitle = null;
       name = null;
@@ -520,13 +520,13 @@ public class ProfileBinding2 extends ProfileBindingBase
     // Slot numbers here must match the updateLiveDataRegistration calls in executeBindings.
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelUserData((androidx.lifecycle.p) object, fieldId);
+        return onChangeViewModelUserData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1:
-        return onChangeViewModelLoading((androidx.lifecycle.p) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2:
-        return onChangeViewModelLoggedIn((androidx.lifecycle.p) object, fieldId);
+        return onChangeViewModelLoggedIn((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3:
-        return onChangeViewModelSubtitle((androidx.lifecycle.p) object, fieldId);
+        return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -561,13 +561,13 @@ public class ProfileBinding2 extends ProfileBindingBase
     nameText.setTag(null);
     setRootTag(root);
     // These ids must match the cases in onItemClick.
-    editClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 1);
-    avatarClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 4);
-    filesClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 2);
-    followersClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 5);
-    followingsClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 3);
-    rankClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 6);
-    loginClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 7);
+    editClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 1);
+    avatarClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 4);
+    filesClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 2);
+    followersClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 5);
+    followingsClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 3);
+    rankClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 6);
+    loginClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 7);
     // Called last, so the first rebind runs after every field is assigned.
     invalidateAll();
   }

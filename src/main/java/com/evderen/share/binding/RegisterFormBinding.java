@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.l.c;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evderen.share.ui.identity.register.RegisterViewModel;
 import com.evderen.share.ui.listeners.ItemClickListener;
@@ -23,7 +23,7 @@ import com.evderen.shareapp.R;
  */
 public class RegisterFormBinding extends RegisterBinding implements ItemClickListener.ClickCallback {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * These views have an id but no binding expression. The values are their slots, 10 to 15, in
@@ -54,29 +54,29 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
      * the view model or its username field is null, so text typed before a view model is set stays
      * only in the view.
      */
-    private androidx.databinding.g_2 usernameWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener usernameWatcher = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of firstInput.setText
-            String class_usernametonullable = c.a(firstInput);
+            String class_usernametonullable = TextViewBindingAdapter.getTextString(firstInput);
             // viewModel
             RegisterViewModel class_viewModelnull = mViewModel;
             boolean class_usernametonullablenull = (class_viewModelnull != null);
-            // viewModel.getUsername()
-            p<String> class_username = null;
+            // viewModel.getUsernameLive()
+            MutableLiveData<String> class_username = null;
             // viewModel != null
             if (class_usernametonullablenull) {
 
 
-                class_username = class_viewModelnull.getUsername();
+                class_username = class_viewModelnull.getUsernameLive();
             }
 
             if (class_usernametonullablenull) {
-                // viewModel.getUsername() != null
+                // viewModel.getUsernameLive() != null
                 boolean class_usernamenull = (class_username != null);
                 if (class_usernamenull) {
-                    class_username.l(class_usernametonullable);
+                    class_username.setValue(class_usernametonullable);
                 }
             }
         }
@@ -85,29 +85,29 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
      * Same write-back for the email input. It is skipped while the view model or its email field
      * is null.
      */
-    private androidx.databinding.g_2 emailWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener emailWatcher = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of secondInput.setText
-            String Escalar_mEmailtoTInputEditText = c.a(secondInput);
+            String Escalar_mEmailtoTInputEditText = TextViewBindingAdapter.getTextString(secondInput);
             // viewModel
             RegisterViewModel Escalar_viewModelnull = mViewModel;
             boolean Escalar_viewModelnullmEmailnull = (Escalar_viewModelnull != null);
-            // viewModel.getEmail()
-            p<String> mEmail = null;
+            // viewModel.getEmailLive()
+            MutableLiveData<String> mEmail = null;
             // viewModel != null
             if (Escalar_viewModelnullmEmailnull) {
 
 
-                mEmail = Escalar_viewModelnull.getEmail();
+                mEmail = Escalar_viewModelnull.getEmailLive();
             }
 
             if (Escalar_viewModelnullmEmailnull) {
-                // viewModel.getEmail() != null
+                // viewModel.getEmailLive() != null
                 boolean mEmailnull = (mEmail != null);
                 if (mEmailnull) {
-                    mEmail.l(Escalar_mEmailtoTInputEditText);
+                    mEmail.setValue(Escalar_mEmailtoTInputEditText);
                 }
             }
         }
@@ -116,29 +116,29 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
      * Same write-back for the password input. It is skipped while the view model or its password
      * field is null.
      */
-    private androidx.databinding.g_2 passwordWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of thirdInput.setText
-            String Escalar_mPasswordtoTInputEditText = c.a(thirdInput);
+            String Escalar_mPasswordtoTInputEditText = TextViewBindingAdapter.getTextString(thirdInput);
             // viewModel
             RegisterViewModel class_viewModelnull = mViewModel;
             boolean class_viewModelnullclass_passwordnull = (class_viewModelnull != null);
-            // viewModel.getPassword()
-            p<String> class_password = null;
+            // viewModel.getPasswordLive()
+            MutableLiveData<String> class_password = null;
             // viewModel != null
             if (class_viewModelnullclass_passwordnull) {
 
 
-                class_password = class_viewModelnull.getPassword();
+                class_password = class_viewModelnull.getPasswordLive();
             }
 
             if (class_viewModelnullclass_passwordnull) {
-                // viewModel.getPassword() != null
+                // viewModel.getPasswordLive() != null
                 boolean class_passwordnull = (class_password != null);
                 if (class_passwordnull) {
-                    class_password.l(Escalar_mPasswordtoTInputEditText);
+                    class_password.setValue(Escalar_mPasswordtoTInputEditText);
                 }
             }
         }
@@ -147,50 +147,50 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
      * Same write-back for the confirm-password input. It is skipped while the view model or its
      * confirm-password field is null.
      */
-    private androidx.databinding.g_2 confirmPasswordWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener confirmPasswordWatcher = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of fourthInput.setText
-            String class_confirmPasswordtonullable = c.a(fourthInput);
+            String class_confirmPasswordtonullable = TextViewBindingAdapter.getTextString(fourthInput);
             // viewModel
             RegisterViewModel class_viewModelnull = mViewModel;
             boolean class_confirmPasswordtonullablenull = (class_viewModelnull != null);
-            // viewModel.getConfirmPassword()
-            p<String> class_confirmPassword = null;
+            // viewModel.getConfirmPasswordLive()
+            MutableLiveData<String> class_confirmPassword = null;
             // viewModel != null
             if (class_confirmPasswordtonullablenull) {
 
 
-                class_confirmPassword = class_viewModelnull.getConfirmPassword();
+                class_confirmPassword = class_viewModelnull.getConfirmPasswordLive();
             }
 
             if (class_confirmPasswordtonullablenull) {
-                // viewModel.getConfirmPassword() != null
+                // viewModel.getConfirmPasswordLive() != null
                 boolean class_confirmPasswordnull = (class_confirmPassword != null);
                 if (class_confirmPasswordnull) {
-                    class_confirmPassword.l(class_confirmPasswordtonullable);
+                    class_confirmPassword.setValue(class_confirmPasswordtonullable);
                 }
             }
         }
     };
 
     /**
-     * Starts with every bit set. v() in the constructor replaces this with 0x80, which also
-     * reaches every branch of k().
+     * Starts with every bit set. invalidateAll() in the constructor replaces this with 0x80, which also
+     * reaches every branch of executeBindings().
      */
     private long dirtyFlags = -1L;
 
-    public RegisterFormBinding(e_2 bindingComponent, View root) {
+    public RegisterFormBinding(DataBindingComponent bindingComponent, View root) {
 
         // The array holds 16 views: slots 0 to 9 are tagged views and 10 to 15 come from
         // sViewsWithIds. Its length must stay above the highest slot used in the constructor.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private RegisterFormBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private RegisterFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed fields, slots 0 to 5. It must match the slot numbers passed
-        // to L() in k() and the cases in z(). The casts are positional, so each index must line up
+        // to updateLiveDataRegistration() in executeBindings() and the cases in onFieldChange(). The casts are positional, so each index must line up
         // with the parameter order of RegisterBinding.
         super(bindingComponent, root, 6
               , (com.google.android.material.textfield.TextInputEditText) bindings[6]
@@ -224,7 +224,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
             this.messageText.setTag(null);
             this.container.setTag(null);
 
-        I(root);
+        setRootTag(root);
             // The second argument is the sourceId that onItemClick switches on. The ids do not
             // follow the field names: avatarView gets 1, submitButton 3, messageText 2 and
             // container 4.
@@ -234,11 +234,11 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
             this.secondClickListener = new ItemClickListener(this, 3);
         // Marks a full rebind (0x80). Without it no value or listener reaches the views until a
         // variable is set.
-        v();
+        invalidateAll();
     }
 
     @Override
-    public boolean J(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setRegisterViewModel((RegisterViewModel) variable);
@@ -250,7 +250,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
     }
 
     /**
-     * Bit 0x40 is part of every field mask in k(). All six fields are therefore read again from
+     * Bit 0x40 is part of every field mask in executeBindings(). All six fields are therefore read again from
      * the new view model and re-registered.
      */
     public void setRegisterViewModel(RegisterViewModel RegisterViewModel) {
@@ -261,7 +261,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(4);
-        super.D();
+        super.requestRebind();
     }
 
 
@@ -274,7 +274,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
             registerViewModelEmailnull = mViewModel != null;
             if (registerViewModelEmailnull) {
 
-                mViewModel.onAvatarClicked();
+                mViewModel.pickImage();
             }
             break;
         }
@@ -282,7 +282,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
             registerViewModelEmailnull = mViewModel != null;
             if (registerViewModelEmailnull) {
 
-                mViewModel.onContainerClicked();
+                mViewModel.goBack();
             }
             break;
         }
@@ -290,7 +290,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
             registerViewModelEmailnull = mViewModel != null;
             if (registerViewModelEmailnull) {
 
-                mViewModel.onAvatarClicked();
+                mViewModel.pickImage();
             }
             break;
         }
@@ -298,7 +298,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
             registerViewModelEmailnull = mViewModel != null;
             if (registerViewModelEmailnull) {
 
-                mViewModel.onSubmitClicked();
+                mViewModel.submit();
             }
             break;
         }
@@ -306,7 +306,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
 
 
         long dirtyFlags = 0;
@@ -333,26 +333,26 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
 
             LiveData<String> registerViewModelUsername = null;
             if (registerViewModel != null) {
-                // read registerViewModel.getUsername()
-                registerViewModelUsername = registerViewModel.getUsername();
+                // read registerViewModel.getUsernameLive()
+                registerViewModelUsername = registerViewModel.getUsernameLive();
             }
-            // The slot passed here must match the case in z() that sets this field's bit. Slot 0
+            // The slot passed here must match the case in onFieldChange() that sets this field's bit. Slot 0
             // pairs with onChangeUsername.
-            L(0, registerViewModelUsername);
+            updateLiveDataRegistration(0, registerViewModelUsername);
             if (registerViewModelUsername != null) {
-                registerViewModelUsernamegetValue = registerViewModelUsername.e();
+                registerViewModelUsernamegetValue = registerViewModelUsername.getValue();
             }
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
 
             LiveData<String> registerViewModelConfirmPassword = null;
             if (registerViewModel != null) {
-                // read registerViewModel.getConfirmPassword()
-                registerViewModelConfirmPassword = registerViewModel.getConfirmPassword();
+                // read registerViewModel.getConfirmPasswordLive()
+                registerViewModelConfirmPassword = registerViewModel.getConfirmPasswordLive();
             }
-            L(1, registerViewModelConfirmPassword);
+            updateLiveDataRegistration(1, registerViewModelConfirmPassword);
             if (registerViewModelConfirmPassword != null) {
-                registerViewModelConfirmPasswordgetValue = registerViewModelConfirmPassword.e();
+                registerViewModelConfirmPasswordgetValue = registerViewModelConfirmPassword.getValue();
             }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
@@ -362,11 +362,11 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
                 // read registerViewModel.getSubmitEnabled()
                 registerViewModelSubmitEnabled = registerViewModel.getSubmitEnabled();
             }
-            L(2, registerViewModelSubmitEnabled);
+            updateLiveDataRegistration(2, registerViewModelSubmitEnabled);
                         // The submit flag ends as a primitive boolean. The loading flag instead
                         // reaches setVisibleWhenTrue as a Boolean that may be null.
-                        androidxdatabindingViewDataBindingsafeUnboxregisterViewModelSubmitEnabledgetValue = ViewDataBinding.F(
-                            registerViewModelSubmitEnabled != null ? registerViewModelSubmitEnabled.e() : null);
+                        androidxdatabindingViewDataBindingsafeUnboxregisterViewModelSubmitEnabledgetValue = ViewDataBinding.safeUnbox(
+                            registerViewModelSubmitEnabled != null ? registerViewModelSubmitEnabled.getValue() : null);
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -375,48 +375,48 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
                 // read registerViewModel.getRegistrationLoading()
                 registerViewModelRegistrationLoading = registerViewModel.getRegistrationLoading();
             }
-            L(3, registerViewModelRegistrationLoading);
+            updateLiveDataRegistration(3, registerViewModelRegistrationLoading);
             if (registerViewModelRegistrationLoading != null) {
-                registerViewModelregistrationLoadinggetValue = registerViewModelRegistrationLoading.e();
+                registerViewModelregistrationLoadinggetValue = registerViewModelRegistrationLoading.getValue();
             }
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
 
             LiveData<String> registerViewModelEmail = null;
             if (registerViewModel != null) {
-                // read registerViewModel.getEmail()
-                registerViewModelEmail = registerViewModel.getEmail();
+                // read registerViewModel.getEmailLive()
+                registerViewModelEmail = registerViewModel.getEmailLive();
             }
-            L(4, registerViewModelEmail);
+            updateLiveDataRegistration(4, registerViewModelEmail);
             if (registerViewModelEmail != null) {
-                registerViewModelEmailgetValue1 = registerViewModelEmail.e();
+                registerViewModelEmailgetValue1 = registerViewModelEmail.getValue();
             }
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {
 
             LiveData<String> registerViewModelPassword = null;
             if (registerViewModel != null) {
-                // read registerViewModel.getPassword()
-                registerViewModelPassword = registerViewModel.getPassword();
+                // read registerViewModel.getPasswordLive()
+                registerViewModelPassword = registerViewModel.getPasswordLive();
             }
-            L(5, registerViewModelPassword);
+            updateLiveDataRegistration(5, registerViewModelPassword);
             if (registerViewModelPassword != null) {
-                registerViewModelPasswordgetValue1 = registerViewModelPassword.e();
+                registerViewModelPasswordgetValue1 = registerViewModelPassword.getValue();
             }
                 }
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            c.c(this.firstInput, registerViewModelUsernamegetValue);
+            TextViewBindingAdapter.setText(this.firstInput, registerViewModelUsernamegetValue);
         }
         // Watchers and click listeners are attached only on a full rebind, because they never
         // change after construction.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            c.d(this.firstInput, null, null, null, usernameWatcher);
-            c.d(this.secondInput, null, null, null, emailWatcher);
-            c.d(this.thirdInput, null, null, null, passwordWatcher);
-            c.d(this.fourthInput, null, null, null, confirmPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, usernameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, confirmPasswordWatcher);
             this.avatarView.setOnClickListener(firstClickListener);
             this.submitButton.setOnClickListener(secondClickListener);
             this.messageText.setOnClickListener(thirdClickListener);
@@ -424,15 +424,15 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            c.c(this.secondInput, registerViewModelEmailgetValue1);
+            TextViewBindingAdapter.setText(this.secondInput, registerViewModelEmailgetValue1);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            c.c(this.thirdInput, registerViewModelPasswordgetValue1);
+            TextViewBindingAdapter.setText(this.thirdInput, registerViewModelPasswordgetValue1);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            c.c(this.fourthInput, registerViewModelConfirmPasswordgetValue);
+            TextViewBindingAdapter.setText(this.fourthInput, registerViewModelConfirmPasswordgetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -447,7 +447,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
      * Reports whether any change is still waiting to be applied.
      */
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -457,32 +457,32 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
     }
 
     /**
-     * Assigns instead of OR-ing. 0x80 alone reaches every branch of k(), so pending bits need not
+     * Assigns instead of OR-ing. 0x80 alone reaches every branch of executeBindings(), so pending bits need not
      * be kept.
      */
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x80L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUsername((p<String>) object, fieldId);
+                return onChangeUsername((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeConfirmPassword((p<String>) object, fieldId);
+                return onChangeConfirmPassword((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeLoading((p<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
                 return onChangeRegistrationLoading((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeEmail((p<String>) object, fieldId);
+                return onChangeEmail((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangePassword((p<String>) object, fieldId);
+                return onChangePassword((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -491,7 +491,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
      * gates submitButton.setEnabled. Only fieldId 0 marks a field dirty, here and in the handlers
      * below; any other id returns false and schedules nothing.
      */
-    private boolean onChangeLoading(p<Boolean> ViewModel, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -500,7 +500,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
         }
         return false;
     }
-    private boolean onChangeUsername(p<String> ViewModel, int fieldId) {
+    private boolean onChangeUsername(MutableLiveData<String> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -509,7 +509,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
         }
         return false;
     }
-    private boolean onChangeEmail(p<String> ViewModel, int fieldId) {
+    private boolean onChangeEmail(MutableLiveData<String> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -518,7 +518,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
         }
         return false;
     }
-    private boolean onChangePassword(p<String> ViewModel, int fieldId) {
+    private boolean onChangePassword(MutableLiveData<String> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -536,7 +536,7 @@ public class RegisterFormBinding extends RegisterBinding implements ItemClickLis
         }
         return false;
     }
-    private boolean onChangeConfirmPassword(p<String> ViewModel, int fieldId) {
+    private boolean onChangeConfirmPassword(MutableLiveData<String> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -84,7 +84,7 @@ public class RetrieveIconBinding extends SearchItemBinding implements com.evdere
 }
 
   public void setSearchViewModel(@Nullable com.evderen.share.ui.search.SearchResultsView SearchViewModel) {
-    this.callbacks = SearchViewModel;
+    this.mCallbacks = SearchViewModel;
     synchronized(this) {
         // Bit 0x1 means callbacks changed. Nothing reads callbacks while binding, so this bit
         // alone redraws nothing.
@@ -94,7 +94,7 @@ public class RetrieveIconBinding extends SearchItemBinding implements com.evdere
     super.requestRebind();
   }
   public void setItem(@Nullable com.evderen.share.data.model.SearchHistoryItem Item) {
-    this.itemModel = Item;
+    this.mItemModel = Item;
     synchronized(this) {
         // Bit 0x2 means item changed.
         mDirtyFlags |= 0x2L;
@@ -110,9 +110,9 @@ public class RetrieveIconBinding extends SearchItemBinding implements com.evdere
   @Override
   public final void onItemClick(int sourceViewId, android.view.View view) {
         // itemModel
-        com.evderen.share.data.model.SearchHistoryItem itemModel = this.itemModel;
+        com.evderen.share.data.model.SearchHistoryItem itemModel = this.mItemModel;
         // callbacks
-        com.evderen.share.ui.search.SearchResultsView callbacks = this.callbacks;
+        com.evderen.share.ui.search.SearchResultsView callbacks = this.mCallbacks;
         // callbacks != null
         boolean callbacksJavaLangObjectNull = false;
       // View clicked
@@ -137,7 +137,7 @@ public class RetrieveIconBinding extends SearchItemBinding implements com.evdere
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    com.evderen.share.data.model.SearchHistoryItem item = this.itemModel;
+    com.evderen.share.data.model.SearchHistoryItem item = this.mItemModel;
     java.lang.String itemKeyword = null;
 
     // Mask 0x6 covers an item change or a full rebind. With flags 0x1, 0x1 & 0x6 is zero, so the
@@ -148,7 +148,7 @@ public class RetrieveIconBinding extends SearchItemBinding implements com.evdere
 
         if (item != null) {
             // read item.keyword
-            itemKeyword = item.getKeyword();
+            itemKeyword = item.getQueryText();
         }
     }
     if ((dirtyFlags & 0x4L) != 0) {

@@ -100,7 +100,7 @@ public class SearchBinding2 extends SearchBinding implements ItemClickListener.C
     /**
      * The name says filter. Bit 8 is the search filter registered at local field 3.
      */
-    private boolean onChangeFilterLiveData(androidx.lifecycle.p<SearchFilterModel> liveData, int i) {
+    private boolean onChangeFilterLiveData(androidx.lifecycle.MutableLiveData<SearchFilterModel> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -113,7 +113,7 @@ public class SearchBinding2 extends SearchBinding implements ItemClickListener.C
     /**
      * Despite the name, bit 32 is the search-history list at local field 5.
      */
-    private boolean onChangeFileListLiveData(androidx.lifecycle.p<List<SearchHistoryItem>> liveData, int i) {
+    private boolean onChangeFileListLiveData(androidx.lifecycle.MutableLiveData<List<SearchHistoryItem>> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -126,7 +126,7 @@ public class SearchBinding2 extends SearchBinding implements ItemClickListener.C
     /**
      * Despite the name, bit 16 is the noResults LiveData at local field 4.
      */
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.p<Boolean> liveData, int i) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<Boolean> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -139,7 +139,7 @@ public class SearchBinding2 extends SearchBinding implements ItemClickListener.C
     /**
      * Bit 1 is the file-results resource at local field 0.
      */
-    private boolean onChangeFileItemsLiveData(androidx.lifecycle.p<BaseResource<FileItems>> liveData, int i) {
+    private boolean onChangeFileItemsLiveData(androidx.lifecycle.MutableLiveData<BaseResource<FileItems>> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -152,7 +152,7 @@ public class SearchBinding2 extends SearchBinding implements ItemClickListener.C
     /**
      * Bit 4 is the search query text at local field 2.
      */
-    private boolean onChangeQueryLiveData(androidx.lifecycle.p<String> liveData, int i) {
+    private boolean onChangeQueryLiveData(androidx.lifecycle.MutableLiveData<String> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -519,17 +519,17 @@ public class SearchBinding2 extends SearchBinding implements ItemClickListener.C
     protected boolean onFieldChange(int i, Object obj, int fieldId) {
         switch (i) {
             case 0:
-                return onChangeFileItemsLiveData((androidx.lifecycle.p) obj, fieldId);
+                return onChangeFileItemsLiveData((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 1:
                 return onChangeStatusBinding((StatusBaseBinding) obj, fieldId);
             case 2:
-                return onChangeQueryLiveData((androidx.lifecycle.p) obj, fieldId);
+                return onChangeQueryLiveData((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 3:
-                return onChangeFilterLiveData((androidx.lifecycle.p) obj, fieldId);
+                return onChangeFilterLiveData((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 4:
-                return onChangeLoadingLiveData((androidx.lifecycle.p) obj, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 5:
-                return onChangeFileListLiveData((androidx.lifecycle.p) obj, fieldId);
+                return onChangeFileListLiveData((androidx.lifecycle.MutableLiveData) obj, fieldId);
             default:
                 return false;
         }

@@ -127,11 +127,11 @@ public class SelectCategoryBindingImpl extends SelectCategoryBinding implements 
             case 1 :
                 // Slot 1 is registered from getSelectedCategory() and slot 3 from
                 // getSubCategories2().
-                return onSelectedCategoryChanged((androidx.lifecycle.p<com.evderen.share.data.model.Category>) object, fieldId);
+                return onSelectedCategoryChanged((androidx.lifecycle.MutableLiveData<com.evderen.share.data.model.Category>) object, fieldId);
             case 2 :
-                return onStatusChanged((androidx.lifecycle.p<com.evderen.share.data.model.BaseResource<com.evderen.share.data.model.CategoriesResponse>>) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData<com.evderen.share.data.model.BaseResource<com.evderen.share.data.model.CategoriesResponse>>) object, fieldId);
             case 3 :
-                return onCategoriesChanged((androidx.lifecycle.p<java.util.List<com.evderen.share.data.model.Category>>) object, fieldId);
+                return onCategoriesChanged((androidx.lifecycle.MutableLiveData<java.util.List<com.evderen.share.data.model.Category>>) object, fieldId);
         }
         return false;
     }
@@ -149,7 +149,7 @@ public class SelectCategoryBindingImpl extends SelectCategoryBinding implements 
         }
         return false;
     }
-    private boolean onSelectedCategoryChanged(androidx.lifecycle.p<com.evderen.share.data.model.Category> selectedCategory, int fieldId) {
+    private boolean onSelectedCategoryChanged(androidx.lifecycle.MutableLiveData<com.evderen.share.data.model.Category> selectedCategory, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public class SelectCategoryBindingImpl extends SelectCategoryBinding implements 
         }
         return false;
     }
-    private boolean onStatusChanged(androidx.lifecycle.p<com.evderen.share.data.model.BaseResource<com.evderen.share.data.model.CategoriesResponse>> categoriesResource, int fieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData<com.evderen.share.data.model.BaseResource<com.evderen.share.data.model.CategoriesResponse>> categoriesResource, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -167,7 +167,7 @@ public class SelectCategoryBindingImpl extends SelectCategoryBinding implements 
         }
         return false;
     }
-    private boolean onCategoriesChanged(androidx.lifecycle.p<java.util.List<com.evderen.share.data.model.Category>> categories, int fieldId) {
+    private boolean onCategoriesChanged(androidx.lifecycle.MutableLiveData<java.util.List<com.evderen.share.data.model.Category>> categories, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -249,7 +249,7 @@ public class SelectCategoryBindingImpl extends SelectCategoryBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.subCategories2
-                        viewModelSubCategories2 = viewModel.getSubCategories2();
+                        viewModelSubCategories2 = viewModel.getSubCategories();
                     }
                     updateLiveDataRegistration(3, viewModelSubCategories2);
 

@@ -101,7 +101,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding
         super.requestRebind();
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.p<Boolean> viewModelAccountDeleted, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> viewModelAccountDeleted, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -112,7 +112,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding
         }
         return false;
     }
-    private boolean onThemeChanged(androidx.lifecycle.p<Integer> viewModelTheme, int fieldId) {
+    private boolean onThemeChanged(androidx.lifecycle.MutableLiveData<Integer> viewModelTheme, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -123,7 +123,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding
         }
         return false;
     }
-    private boolean onLanguageChanged(androidx.lifecycle.p<Integer> viewModelLanguage, int fieldId) {
+    private boolean onLanguageChanged(androidx.lifecycle.MutableLiveData<Integer> viewModelLanguage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -139,11 +139,11 @@ public class SettingsFragmentBinding extends SettingsBaseBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.p<Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onThemeChanged((androidx.lifecycle.p<Integer>) object, fieldId);
+                return onThemeChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onLanguageChanged((androidx.lifecycle.p<Integer>) object, fieldId);
+                return onLanguageChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -242,7 +242,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setVisible(this.downloadLocationView, viewModelUserManagementIsLoggedIn);
+            com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.downloadLocationView, viewModelUserManagementIsLoggedIn);
         }
         // The click listener is attached only on a full pass.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -250,14 +250,14 @@ public class SettingsFragmentBinding extends SettingsBaseBinding
         }
         // 0x1c = language (0x4) | view model (0x8) | full pass (0x10).
         if ((dirtyFlags & 0x1cL) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setCheckedPosition(this.themeGroup, viewModelLanguageInt0);
+            com.evderen.share.utilities.BindingAdapters.setCheckedRadioId(this.themeGroup, viewModelLanguageInt0);
         }
         // 0x1a = theme (0x2) | view model (0x8) | full pass (0x10).
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setCheckedPosition(this.languageGroup, viewModelThemeInt0);
+            com.evderen.share.utilities.BindingAdapters.setCheckedRadioId(this.languageGroup, viewModelThemeInt0);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setVisible(this.progressBar, viewModelAccountDeletedValue);
+            com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.progressBar, viewModelAccountDeletedValue);
         }
     }
     @Override

@@ -22,7 +22,7 @@ import com.evderen.share.utilities.BindingAdapters;
  * by a numeric id.
  */
 public class SortOptionsBinding extends ChipsAndImagesBinding
-    implements com.evderen.share.generated.callback.OnClickListener.Listener {
+    implements com.evderen.share.ui.listeners.ItemClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -59,7 +59,7 @@ public class SortOptionsBinding extends ChipsAndImagesBinding
    * Only whole-value changes (fieldId 0) mark the sort state dirty. Returning true asks the base
    * class to rebind.
    */
-  private boolean onChangeSearchStateSortOrder(androidx.lifecycle.p<SortOrder> SearchStateSortOrder, int fieldId) {
+  private boolean onChangeSearchStateSortOrder(androidx.lifecycle.MutableLiveData<SortOrder> SearchStateSortOrder, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 2L;
@@ -69,7 +69,7 @@ public class SortOptionsBinding extends ChipsAndImagesBinding
     return false;
   }
 
-  private boolean onChangeSearchStateSortType(androidx.lifecycle.p<SortType> SearchStateSortType, int fieldId) {
+  private boolean onChangeSearchStateSortType(androidx.lifecycle.MutableLiveData<SortType> SearchStateSortType, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 1L;
@@ -191,29 +191,29 @@ public class SortOptionsBinding extends ChipsAndImagesBinding
     // Listeners and SortType tags only need setting on a full rebind; later passes change just the
     // chip and icon state.
     if ((dirtyFlags & 8L) != 0L) {
-      bestMatchChip.setOnClickListener(bestMatchClickListener);
-      bestMatchChip.setTag(SortType.BEST_MATCH);
-      downloadHitsChip.setOnClickListener(downloadHitsClickListener);
-      downloadHitsChip.setTag(SortType.DOWNLOAD_HITS);
-      totalSizeChip.setOnClickListener(totalSizeClickListener);
-      totalSizeChip.setTag(SortType.TOTAL_POST_SIZE);
-      uploadDateChip.setOnClickListener(uploadDateClickListener);
-      uploadDateChip.setTag(SortType.UPLOAD_DATE);
-      bestMatchIcon.setTag(SortType.BEST_MATCH);
-      downloadHitsIcon.setTag(SortType.DOWNLOAD_HITS);
-      totalSizeIcon.setTag(SortType.TOTAL_POST_SIZE);
-      uploadDateIcon.setTag(SortType.UPLOAD_DATE);
+      mChip1.setOnClickListener(bestMatchClickListener);
+      mChip1.setTag(SortType.BEST_MATCH);
+      mChip2.setOnClickListener(downloadHitsClickListener);
+      mChip2.setTag(SortType.DOWNLOAD_HITS);
+      mChip3.setOnClickListener(totalSizeClickListener);
+      mChip3.setTag(SortType.TOTAL_POST_SIZE);
+      mChip4.setOnClickListener(uploadDateClickListener);
+      mChip4.setTag(SortType.UPLOAD_DATE);
+      mImage1.setTag(SortType.BEST_MATCH);
+      mImage2.setTag(SortType.DOWNLOAD_HITS);
+      mImage3.setTag(SortType.TOTAL_POST_SIZE);
+      mImage4.setTag(SortType.UPLOAD_DATE);
       applyButton.setOnClickListener(applyClickListener);
     }
     if (sortFlags != 0L) {
-      BindingAdapters.setSortChipState(bestMatchChip, sortType, sortOrder);
-      BindingAdapters.setSortChipState(downloadHitsChip, sortType, sortOrder);
-      BindingAdapters.setSortChipState(totalSizeChip, sortType, sortOrder);
-      BindingAdapters.setSortChipState(uploadDateChip, sortType, sortOrder);
-      BindingAdapters.setSortIcon(bestMatchIcon, sortType, sortOrder);
-      BindingAdapters.setSortIcon(downloadHitsIcon, sortType, sortOrder);
-      BindingAdapters.setSortIcon(totalSizeIcon, sortType, sortOrder);
-      BindingAdapters.setSortIcon(uploadDateIcon, sortType, sortOrder);
+      BindingAdapters.setSortChipState(mChip1, sortType, sortOrder);
+      BindingAdapters.setSortChipState(mChip2, sortType, sortOrder);
+      BindingAdapters.setSortChipState(mChip3, sortType, sortOrder);
+      BindingAdapters.setSortChipState(mChip4, sortType, sortOrder);
+      BindingAdapters.setSortIcon(mImage1, sortType, sortOrder);
+      BindingAdapters.setSortIcon(mImage2, sortType, sortOrder);
+      BindingAdapters.setSortIcon(mImage3, sortType, sortOrder);
+      BindingAdapters.setSortIcon(mImage4, sortType, sortOrder);
     }
   }
 
@@ -241,9 +241,9 @@ public class SortOptionsBinding extends ChipsAndImagesBinding
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeSearchStateSortType((androidx.lifecycle.p) object, fieldId);
+        return onChangeSearchStateSortType((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1:
-        return onChangeSearchStateSortOrder((androidx.lifecycle.p) object, fieldId);
+        return onChangeSearchStateSortOrder((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -256,25 +256,25 @@ public class SortOptionsBinding extends ChipsAndImagesBinding
         (ImageView) bindings[4], (View) bindings[11], (TextView) bindings[10]);
     // Tags are cleared after mapping; a full rebind later sets each chip and icon tag to its
     // SortType.
-    bestMatchChip.setTag(null);
-    downloadHitsChip.setTag(null);
-    totalSizeChip.setTag(null);
-    uploadDateChip.setTag(null);
-    bestMatchIcon.setTag(null);
-    downloadHitsIcon.setTag(null);
-    totalSizeIcon.setTag(null);
-    uploadDateIcon.setTag(null);
+    mChip1.setTag(null);
+    mChip2.setTag(null);
+    mChip3.setTag(null);
+    mChip4.setTag(null);
+    mImage1.setTag(null);
+    mImage2.setTag(null);
+    mImage3.setTag(null);
+    mImage4.setTag(null);
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
     applyButton = (AppCompatButton) bindings[9];
     applyButton.setTag(null);
     setRootTag(root);
     // These ids must match the cases in onItemClick.
-    downloadHitsClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 4);
-    uploadDateClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 2);
-    bestMatchClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 1);
-    applyClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 5);
-    totalSizeClickListener = new com.evderen.share.generated.callback.OnClickListener(this, 3);
+    downloadHitsClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 4);
+    uploadDateClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 2);
+    bestMatchClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 1);
+    applyClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 5);
+    totalSizeClickListener = new com.evderen.share.ui.listeners.ItemClickListener(this, 3);
     // Called last, so the first rebind sees every final field assigned.
     invalidateAll();
   }

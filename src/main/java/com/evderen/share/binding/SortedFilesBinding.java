@@ -96,7 +96,7 @@ public class SortedFilesBinding extends SortedFilesBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeFiles((androidx.lifecycle.p) object, fieldId);
+                return onChangeFiles((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1: {
                 return onChangeStatus((com.evderen.share.binding.StatusBaseBinding) object, fieldId);
@@ -238,7 +238,7 @@ public class SortedFilesBinding extends SortedFilesBaseBinding {
      * Field id 0 is the whole-value change that a LiveData emission reports. It sets 0x1 so the
      * next pass rereads the value.
      */
-    private boolean onChangeFiles(androidx.lifecycle.p<BaseResource<FileItems>> Files, int fieldId) {
+    private boolean onChangeFiles(androidx.lifecycle.MutableLiveData<BaseResource<FileItems>> Files, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

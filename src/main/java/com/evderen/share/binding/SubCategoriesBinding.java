@@ -153,7 +153,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
     }
 
     public void setViewModel(@Nullable com.evderen.share.ui.categories.subCategories.SubCategoriesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is part of every read mask, so a new view model re-reads category, trending and
             // recent files.
@@ -169,11 +169,11 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
             case 0 :
                 return onChangeStatusLayout((StatusBaseBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelCategory((androidx.lifecycle.p<Category>) object, fieldId);
+                return onChangeViewModelCategory((androidx.lifecycle.MutableLiveData<Category>) object, fieldId);
             case 2 :
-                return onChangeViewModelTrendingFiles((androidx.lifecycle.p<BaseResource<FileItems>>) object, fieldId);
+                return onChangeViewModelTrendingFiles((androidx.lifecycle.MutableLiveData<BaseResource<FileItems>>) object, fieldId);
             case 3 :
-                return onChangeViewModelRecentFiles((androidx.lifecycle.p<BaseResource<FileItems>>) object, fieldId);
+                return onChangeViewModelRecentFiles((androidx.lifecycle.MutableLiveData<BaseResource<FileItems>>) object, fieldId);
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
         }
         return false;
     }
-    private boolean onChangeViewModelCategory(androidx.lifecycle.p<Category> ViewModelCategory, int fieldId) {
+    private boolean onChangeViewModelCategory(androidx.lifecycle.MutableLiveData<Category> ViewModelCategory, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -199,7 +199,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
         }
         return false;
     }
-    private boolean onChangeViewModelTrendingFiles(androidx.lifecycle.p<BaseResource<FileItems>> ViewModelTrendingFiles, int fieldId) {
+    private boolean onChangeViewModelTrendingFiles(androidx.lifecycle.MutableLiveData<BaseResource<FileItems>> ViewModelTrendingFiles, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -208,7 +208,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
         }
         return false;
     }
-    private boolean onChangeViewModelRecentFiles(androidx.lifecycle.p<BaseResource<FileItems>> ViewModelRecentFiles, int fieldId) {
+    private boolean onChangeViewModelRecentFiles(androidx.lifecycle.MutableLiveData<BaseResource<FileItems>> ViewModelRecentFiles, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -227,7 +227,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.evderen.share.ui.categories.subCategories.SubCategoriesViewModel viewModel = mViewModel;
+                com.evderen.share.ui.categories.subCategories.SubCategoriesViewModel viewModel = this.viewModel;
                 // viewModel.openCustomList(CustomList.TRENDING)
                 com.evderen.share.data.enums.CustomList viewModelOpenCustomListTRENDING = CustomList.TRENDING;
 
@@ -248,7 +248,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.evderen.share.ui.categories.subCategories.SubCategoriesViewModel viewModel = mViewModel;
+                com.evderen.share.ui.categories.subCategories.SubCategoriesViewModel viewModel = this.viewModel;
                 // viewModel.openCustomList(CustomList.RECENT)
                 com.evderen.share.data.enums.CustomList viewModelOpenCustomListRECENT = CustomList.RECENT;
 
@@ -268,7 +268,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.evderen.share.ui.categories.subCategories.SubCategoriesViewModel viewModel = mViewModel;
+                com.evderen.share.ui.categories.subCategories.SubCategoriesViewModel viewModel = this.viewModel;
 
 
 
@@ -307,7 +307,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
         BaseResource viewModelTrendingFilesGetValue = null;
         FileItems viewModelTrendingFilesGetValueGetData = null;
         Category viewModelCategoryGetValue = null;
-        SubCategoriesViewModel viewModel = mViewModel;
+        SubCategoriesViewModel viewModel = this.viewModel;
 
         // 0x3e covers bits 1 to 5 but not bit 0, so a status-layout-only change skips every read
         // here.

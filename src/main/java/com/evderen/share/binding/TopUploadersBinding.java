@@ -62,7 +62,7 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
     }
 
     private TopUploadersBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // The 2 is the number of observed slots: 0 for viewStatus and 1 for the uploaders
+        // The 2 is the number of observed slots: 0 for statusLayout and 1 for the uploaders
         // LiveData, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
                 , (Chip) bindings[8]
@@ -75,9 +75,9 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
                 , (ChipGroup) bindings[4]
                 , (StatusBaseBinding) bindings[2]
         );
-        this.recyclerView.setTag(null);
+        this.topUploadersList.setTag(null);
         this.rootLayout.setTag(null);
-        setContainedBinding(this.viewStatus);
+        setContainedBinding(this.statusLayout);
 
         setRootTag(root);
         invalidateAll();
@@ -90,8 +90,8 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
             // change is rebound anyway, and the included binding is invalidated separately.
             mDirtyFlags = 0x8L;
         }
-        this.viewStatus.invalidateAll();
-        D();
+        this.statusLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
                 return true;
             }
         }
-        return this.viewStatus.hasPendingBindings();
+        return this.statusLayout.hasPendingBindings();
     }
 
     @Override
@@ -123,14 +123,14 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(4);
-        super.D();
+        super.requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding observes its LiveData with the same owner.
-        this.viewStatus.setLifecycleOwner(lifecycleOwner);
+        this.statusLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -139,12 +139,12 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
             case 0:
                 return onChangeViewStatus((StatusBaseBinding) object, fieldId);
             case 1:
-                return onChangeViewModelItems((androidx.lifecycle.p<BaseResource<List<Uploader>>>) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.MutableLiveData<BaseResource<List<Uploader>>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewStatus(StatusBaseBinding viewStatus, int fieldId) {
+    private boolean onChangeViewStatus(StatusBaseBinding statusLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
         return false;
     }
 
-    private boolean onChangeViewModelItems(androidx.lifecycle.p<BaseResource<List<Uploader>>> viewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData<BaseResource<List<Uploader>>> viewModelItems, int fieldId) {
         // Only field id 0 marks the list dirty; other ids are reported as unhandled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -184,7 +184,7 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
         // list, only the executeBindingsOn call below.
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
-                viewModelItems = viewModel.getUploadersLiveData();
+                viewModelItems = viewModel.getUploadersFilterLiveData();
             }
             // This runs even with a null view model, so the old LiveData is dropped from slot 1
             // and the list and status both bind as null.
@@ -192,7 +192,7 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
 
 
             if (viewModelItems != null) {
-                viewModelItemsItems = viewModelItems.e();
+                viewModelItemsItems = viewModelItems.getValue();
             }
             if (viewModelItemsItems != null) {
                 viewModelItemsData = viewModelItemsItems.getData();
@@ -201,10 +201,10 @@ public class TopUploadersBinding extends AbstractTopUploadersBinding {
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setItems(this.recyclerView, viewModelItemsData);
-            this.viewStatus.setStatus(statusToShow);
+            BindingAdapters.setItems(this.topUploadersList, viewModelItemsData);
+            this.statusLayout.setStatus(statusToShow);
         }
 
-        ViewDataBinding.executeBindingsOn(this.viewStatus);
+        ViewDataBinding.executeBindingsOn(this.statusLayout);
     }
 }

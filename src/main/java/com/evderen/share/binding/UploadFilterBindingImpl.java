@@ -75,24 +75,24 @@ public class UploadFilterBindingImpl extends ProfileBinding implements ItemClick
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
         mCallback6 = new ItemClickListener(this, 1);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the initial-pass bit. No bound value reads the presenter, so setting it
                 // (0x1) changes no view.
                 mDirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,7 +109,7 @@ public class UploadFilterBindingImpl extends ProfileBinding implements ItemClick
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -139,11 +139,11 @@ public class UploadFilterBindingImpl extends ProfileBinding implements ItemClick
     public void setPresenter(com.evderen.share.ui.profile.options.detail.ProfileDetailPresenter Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
-            // Bit 0x1 is not tested in k(), so a new presenter triggers no view update.
+            // Bit 0x1 is not tested in executeBindings(), so a new presenter triggers no view update.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.D();
+        super.requestRebind();
     }
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {

@@ -53,7 +53,7 @@ import com.evderen.share.injection.ShareRepository;
 import com.evderen.share.injection.api.BrowseService;
 import com.evderen.share.injection.api.ShareService;
 import com.evderen.share.services.DownloadService;
-import com.evderen.share.services.DownloadService_MembersInjector;
+import com.evderen.share.services.DownloadServiceInjector;
 import com.evderen.share.ui.base.BaseActivityHooks;
 import com.evderen.share.ui.base.BaseFragmentHooks;
 import com.evderen.share.ui.base.BaseInjectorHooks;
@@ -181,7 +181,7 @@ public final class ShareComponent implements ShareApplicationComponent {
      * Private, so the only way in is builder(), whose build step enforces the two required inputs.
      */
     private ShareComponent(NetworkModule networkModuleParam,
-        com.evderen.share.di.module.AppModule shareModuleParam,
+        com.evderen.share.di.AppModule shareModuleParam,
         PreferencesModule preferencesModuleParam,
         OAuthConfigModule oAuthConfigModuleParam,
         com.evderen.usermanagement.di.AppModule appModuleParam2, Application application) {
@@ -242,7 +242,7 @@ public final class ShareComponent implements ShareApplicationComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final NetworkModule networkModuleParam,
-        final com.evderen.share.di.module.AppModule shareModuleParam,
+        final com.evderen.share.di.AppModule shareModuleParam,
         final PreferencesModule preferencesModuleParam,
         final OAuthConfigModule oAuthConfigModuleParam,
         final com.evderen.usermanagement.di.AppModule appModuleParam2, final Application applicationParam){this.
@@ -358,8 +358,8 @@ public final class ShareComponent implements ShareApplicationComponent {
        */
       @SuppressWarnings("unchecked")
       private DownloadService injectDownloadService(DownloadService instance){
-        DownloadService_MembersInjector.injectPrefsManager(instance, preferences.get());
-        DownloadService_MembersInjector.injectDbManager(instance, database.get());
+        DownloadServiceInjector.injectDownloader(instance, preferences.get());
+        DownloadServiceInjector.injectDatabase(instance, database.get());
         return instance;}
     }
 
@@ -1273,7 +1273,7 @@ public final class ShareComponent implements ShareApplicationComponent {
      * no-argument constructors.
      */
     private static final class Builder implements ShareApplicationComponent.Builder {
-      private com.evderen.share.di.module.AppModule androidModule;
+      private com.evderen.share.di.AppModule androidModule;
 
       private Application application;
 
@@ -1282,7 +1282,7 @@ public final class ShareComponent implements ShareApplicationComponent {
        */
       @Override
       public ShareApplicationComponent.Builder setAndroidModule(
-          com.evderen.share.di.module.AppModule androidModuleParam) {
+          com.evderen.share.di.AppModule androidModuleParam) {
         setShareModule(androidModuleParam);
         return this;
       }
@@ -1301,7 +1301,7 @@ public final class ShareComponent implements ShareApplicationComponent {
         // Throws IllegalStateException if either required input was never set. The application is
         // checked first.
         Preconditions.checkBuilderRequirement(application, Application.class);
-        Preconditions.checkBuilderRequirement(androidModule, com.evderen.share.di.module.AppModule.class);
+        Preconditions.checkBuilderRequirement(androidModule, com.evderen.share.di.AppModule.class);
         // Each call makes new instances of the four internal modules. Two components built from
         // one Builder share only the application and the share AppModule.
         return new ShareComponent (new NetworkModule (), androidModule, new PreferencesModule (), new OAuthConfigModule (), new com.evderen.usermanagement.di.AppModule (), application);
@@ -1313,7 +1313,7 @@ public final class ShareComponent implements ShareApplicationComponent {
         return this;
       }
 
-      public Builder setShareModule(com.evderen.share.di.module.AppModule shareModuleParam) {
+      public Builder setShareModule(com.evderen.share.di.AppModule shareModuleParam) {
         // A null module fails here with NullPointerException, before build is ever reached.
         this.androidModule = Preconditions.checkNotNull(shareModuleParam);
         return this;

@@ -2,8 +2,8 @@ package com.evderen.share.di
 
 import android.content.Context
 
-import com.evderen.share.injection.api.APIService
-import com.evderen.share.injection.api.APIServiceCached
+import com.evderen.share.injection.api.BrowseService
+import com.evderen.share.injection.api.ShareService
 import com.evderen.share.injection.api.OfflineCacheInterceptor
 import com.evderen.share.injection.api.OnlineCacheInterceptor
 import com.evderen.share.data.database.FileRepository
@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.io.File
 
@@ -40,17 +41,17 @@ class NetworkModule {
         // Shared by provideApiService. It carries the auth interceptor and token authenticator but
         // has no disk cache.
         return OkHttpClient.Builder()
-            .g(15, java.util.concurrent.TimeUnit.SECONDS)
-            .L(15, java.util.concurrent.TimeUnit.SECONDS)
-            .K(15, java.util.concurrent.TimeUnit.SECONDS)
-            .a(OfflineCacheInterceptor)
-            .c(TokenAuthenticator(userManagement))
-            .b(interceptor)
+            .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+            .readTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+            .writeTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+            .addInterceptor(OfflineCacheInterceptor)
+            .authenticator(TokenAuthenticator(userManagement))
+            .addNetworkInterceptor(interceptor)
             .build()
     }
 
     @Provides
-    fun provideCachedApiService(applicationContext: Context): APIServiceCached {
+    fun provideCachedApiService(applicationContext: Context): BrowseService {
         // 50 × 1024 × 1024 × 6 = 314,572,800 bytes. The product is computed in Int and stays below
         // Int.MAX_VALUE before widening.
         val cacheSize = (50 * 1024 * 1024 * 6).toLong() // 300 MB
@@ -59,29 +60,29 @@ class NetworkModule {
         // Built separately instead of using the provided OkHttpClient, so neither AuthInterceptor
         // nor TokenAuthenticator is attached to this client.
         return OkHttpClient.Builder()
-            .g(15, java.util.concurrent.TimeUnit.SECONDS)
-            .L(15, java.util.concurrent.TimeUnit.SECONDS)
-            .K(15, java.util.concurrent.TimeUnit.SECONDS)
+            .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+            .readTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+            .writeTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
             .cache(cache)
-            .a(OfflineCacheInterceptor)
-            .b(OnlineCacheInterceptor)
+            .addInterceptor(OfflineCacheInterceptor)
+            .addNetworkInterceptor(OnlineCacheInterceptor)
             .build().let {
                 // Same base URL as provideApiService, so keep both literals in step.
-                Retrofit.Builder().baseUrl("https://api.files.example/")
-                    .addConverterFactory(retrofit2.x.a.a.f())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                    .client(it).build().create(APIServiceCached::class.java)
+                Retrofit.Builder().baseUrl(System.getProperty("share.api.url", "https://api.files.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(it).build().create(BrowseService::class.java)
             }
     }
 
     @Provides
-    fun provideApiService(client: OkHttpClient): APIService {
+    fun provideApiService(client: OkHttpClient): ShareService {
         return Retrofit.Builder()
-            .baseUrl("https://api.files.example/")
-            .addConverterFactory(retrofit2.x.a.a.f())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .baseUrl(System.getProperty("share.api.url", "https://api.files.example/"))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client).build()
-            .create(APIService::class.java)
+            .create(ShareService::class.java)
     }
 
 

@@ -62,7 +62,7 @@ class AppPreferences(private var context: Context) : ContextStringHelper {
         }
         // The computed path is only the default; any value saved under the downloads_path key
         // takes precedence.
-        Log.i("FILE_PATH", preferences.getString(context.getString(R.string.downloads_path), filePath))
+        Log.i("FILE_PATH", preferences.getString(context.getString(R.string.downloads_path), filePath)!!)
         return preferences.getString(context.getString(R.string.downloads_path), filePath)!!
     }
 

@@ -3,7 +3,7 @@ package com.evderen.share.helpers
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.content.c
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.evderen.share.data.model.Category
@@ -28,6 +28,6 @@ object CategoryChipFactory {
         setChipStrokeWidthResource(R.dimen.dp_1)
         setChipMinHeightResource(R.dimen.dp_40)
         setShapeAppearanceModel(ShapeAppearanceModel().withCornerSize(72f))
-        typeface = c.f_2.b(context, R.font.lato_semibold)
+        typeface = ResourcesCompat.getFont(context, R.font.lato_semibold)
     }
 }

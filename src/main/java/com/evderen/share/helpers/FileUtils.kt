@@ -7,7 +7,7 @@ import android.os.Build
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import com.evderen.share.data.enums.FileSize
-import e.c.a.q
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -24,12 +24,12 @@ object FileUtils {
     private val TAG = FileUtils::class.java.simpleName
 
     /**
-     * Returns a rounded percentage of the two values from q.f(), or 0 when the second is 0. For
+     * Returns a rounded percentage of the bytes so far over the total, or 0 when the total is 0. For
      * example, 512 of 2048 gives 25.
      */
     fun getProgress(iD: Int): Int {
-        val downloadedBytes = q.f().i(iD).toDouble()
-        val totalBytes = q.f().l(iD).toDouble()
+        val downloadedBytes = FileDownloader.getImpl().getSoFar(iD).toDouble()
+        val totalBytes = FileDownloader.getImpl().getTotal(iD).toDouble()
         return if (totalBytes != 0.0) (downloadedBytes / totalBytes * 100).roundToInt() else 0
     }
 
@@ -108,29 +108,29 @@ object FileUtils {
     }
 
     /**
-     * Values are in megabytes, counting 1 GB as 1024 MB, so GB_5 gives 5120. ANY_SIZE and null
-     * have no maximum and return null.
+     * Values are in megabytes, counting 1 GB as 1024 MB, so GB1_GB5 gives 5120. GRAETER_THAN_GB5,
+     * ANY and null have no maximum and return null.
      */
     fun getMaxSize(fileSize: FileSize?): Long? {
         return when (fileSize) {
-            FileSize.MB_100 -> 100L
-            FileSize.MB_5 -> 5L
-            FileSize.GB_1 -> 1024L
-            FileSize.GB_5 -> 5120L
+            FileSize.MB5_MB100 -> 100L
+            FileSize.LESS_THAN_MB5 -> 5L
+            FileSize.MB100_GB1 -> 1024L
+            FileSize.GB1_GB5 -> 5120L
             else -> null
         }
     }
 
     /**
-     * ANY_SIZE gives a minimum of 0; only null returns null.
+     * LESS_THAN_MB5 gives a minimum of 0; ANY and null return null.
      */
     fun getMinSize(fileSize: FileSize?): Long? {
         return when (fileSize) {
-            FileSize.ANY_SIZE -> 0L
-            FileSize.MB_5 -> 5L
-            FileSize.MB_100 -> 100L
-            FileSize.GB_1 -> 1024L
-            FileSize.GB_5 -> 5120L
+            FileSize.LESS_THAN_MB5 -> 0L
+            FileSize.MB5_MB100 -> 5L
+            FileSize.MB100_GB1 -> 100L
+            FileSize.GB1_GB5 -> 1024L
+            FileSize.GRAETER_THAN_GB5 -> 5120L
             else -> null
         }
     }

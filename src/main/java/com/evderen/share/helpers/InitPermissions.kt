@@ -79,7 +79,7 @@ class InitPermissions(private val activity: MainActivity) : PermissionListener {
     fun showRationaleSnackbar() {
         // The 5-second duration set last overrides LENGTH_LONG. The action buttons only log.
         Snackbar.make(
-            activity.findViewById(android.R.id.content),
+            activity.findViewById<View>(android.R.id.content)!!,
             activity.getString(R.string.permission_rationale_message), Snackbar.LENGTH_LONG
         ).setActionTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
             .setAction(android.R.string.cancel) { Log.i(TAG, "cancel clicked...") }

@@ -11,8 +11,8 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.evderen.share.data.model.Category
 import com.evderen.shareapp.R
-import d.g.view.w
-import d.r.p
+import androidx.transition.TransitionManager
+import d.g.h.children
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -45,7 +45,7 @@ fun ChipGroup.setCategories(items: List<Category>, context: Context) {
 fun Fragment.findSafeNavController(view: View?): NavController? {
     view ?: return null
     return try {
-        androidx.navigation.r.b(view)
+        androidx.navigation.Navigation.findNavController(view)
     } catch (e: Exception) {
         null
     }
@@ -56,7 +56,7 @@ fun Fragment.findSafeNavController(view: View?): NavController? {
  */
 fun Chip.hideFilter() {
     deactiveFilter()
-    p.a(rootView as ViewGroup)
+    TransitionManager.beginDelayedTransition(rootView as ViewGroup)
     visibility = View.GONE
 }
 
@@ -64,7 +64,7 @@ fun Chip.activeFilter() {
     setTextColor(ContextCompat.getColor(context, android.R.color.white))
     setChipBackgroundColorResource(R.color.colorPrimary)
     setChipStrokeColorResource(R.color.colorPrimary)
-    p.a(rootView as ViewGroup)
+    TransitionManager.beginDelayedTransition(rootView as ViewGroup)
     visibility = View.VISIBLE
 }
 
@@ -79,7 +79,7 @@ fun Chip.deactiveFilter() {
  * id is null. Every child must be a Chip tagged with a Category, or the casts throw.
  */
 fun ChipGroup.highlightCategory(category: Category?): Boolean {
-    w.a(this).forEach {
+    children.forEach {
         val chip = it as Chip
         val data = chip.tag as Category
         if (data.id == category?.id) {

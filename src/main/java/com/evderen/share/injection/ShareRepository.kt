@@ -15,7 +15,7 @@ import com.evderen.share.helpers.FileUtils
 import com.evderen.share.injection.api.BrowseService
 import com.evderen.share.injection.api.ShareService
 import com.evderen.usermanagement.UserManagement
-import io.reactivex.r
+import io.reactivex.Observable
 import retrofit2.Response
 
 class ShareRepository(
@@ -25,7 +25,7 @@ class ShareRepository(
     val userManagement: UserManagement
 ) {
     // Any status other than 200 is turned into an error resource carrying the body
-    private fun <T> r<Response<T>>.toResource(): r<BaseResource<T>> =
+    private fun <T> Observable<Response<T>>.toResource(): Observable<BaseResource<T>> =
         map {
             // Only 200 counts as success, so other 2xx codes such as 201 or 204 also become error
             // resources. For 4xx and 5xx responses Retrofit's body() is null, so those errors
@@ -49,12 +49,12 @@ class ShareRepository(
         apiService.getUserStats(userId)
             .toResource()
 
-    fun getCurrentUserId() = userManagement.userId
+    fun getCurrentUserId() = userManagement.getUserId()
 
     fun getIsLoggedIn() = userManagement.isLoggedIn
 
     fun deleteFile(postId: Int) =
-        apiService.likePost(postId, userManagement.userId)
+        apiService.likePost(postId, userManagement.getUserId())
             .toResource()
 
     fun getUpdateStatus(postId: Int?) =
@@ -62,23 +62,22 @@ class ShareRepository(
             .toResource()
 
     /**
-     * Every field is passed by name, so parameter order on the service call doesn't matter. Note
-     * the mapping of userPicXl to userPicXL.
+     * Every field is passed by position, in the order of the service call's parameters.
      */
     fun updateUser(request: UpdateUserRequest) = apiService.createUser(
-        userId = request.userId,
-        username = request.username,
-        phone = request.phone,
-        role = request.role,
-        email = request.email,
-        name = request.name,
-        createDateTime = request.createDateTime,
-        lastLoginDateTime = request.lastLoginDateTime,
-        userPic = request.userPic,
-        userPicSmall = request.userPicSmall,
-        userPicMedium = request.userPicMedium,
-        userPicBig = request.userPicBig,
-        userPicXL = request.userPicXl,
+        request.userId,
+        request.username,
+        request.phone,
+        request.role,
+        request.email,
+        request.name,
+        request.createDateTime,
+        request.lastLoginDateTime,
+        request.userPic,
+        request.userPicSmall,
+        request.userPicMedium,
+        request.userPicBig,
+        request.userPicXl,
     ).toResource()
 
     fun searchFiles(
@@ -87,7 +86,7 @@ class ShareRepository(
         sortCondtion: SortCondtion?,
         page: Int?,
         pageSize: Int?
-    ): r<BaseResource<FileItems>> {
+    ): Observable<BaseResource<FileItems>> {
 
 
         // The upload-date filter becomes a start date counted back from today (week = 7 days,
@@ -157,19 +156,19 @@ class ShareRepository(
     }
 
     fun unblockUser(postId: Int) =
-        apiService.removeFavoritePost(postId, userManagement.userId)
+        apiService.removeFavoritePost(postId, userManagement.getUserId())
             .toResource()
 
     fun unfollowUser(userId: Int) =
-        apiService.dislikePost(userId, userManagement.userId)
+        apiService.dislikePost(userId, userManagement.getUserId())
             .toResource()
 
     fun removeFile(fileId: Int) =
-        apiService.addFavoritePost(fileId, userManagement.userId)
+        apiService.addFavoritePost(fileId, userManagement.getUserId())
             .toResource()
 
     fun followUser(followeeUserId: String) =
-        apiService.followUser(followeeUserId, userManagement.userId)
+        apiService.followUser(followeeUserId, userManagement.getUserId())
             .toResource()
 
     fun getCategories() = apiServiceCached.getCategories()
@@ -225,11 +224,11 @@ class ShareRepository(
         .toResource()
 
     fun getFollowers(page: Int?, pageSize: Int?) =
-        apiService.getFollowees(userManagement.userId, page, pageSize)
+        apiService.getFollowees(userManagement.getUserId(), page, pageSize)
             .toResource()
 
     fun getFollowing(page: Int?, pageSize: Int?) =
-        apiService.getFollowers(userManagement.userId, page, pageSize)
+        apiService.getFollowers(userManagement.getUserId(), page, pageSize)
             .toResource()
 
     /**
@@ -268,24 +267,24 @@ class ShareRepository(
         sortType: Int? = null,
         ascending: Boolean? = null
     ) = apiService.searchPosts(
-        page = page,
-        recordCount = pageSize,
-        search = search,
-        category = category,
-        title = title,
-        extension = extension,
-        uploadDate = uploadDate,
-        tag = tag,
-        fileSizeMin = fileSizeMin,
-        fileSizeMax = fileSizeMax,
-        userId = userId,
-        userName = uploaderName,
-        language = language,
-        featured = featured,
-        approved = approved,
-        scanned = scanned,
-        sortType = sortType,
-        ascending = ascending
+        page,
+        pageSize,
+        search,
+        category,
+        title,
+        extension,
+        uploadDate,
+        tag,
+        fileSizeMin,
+        fileSizeMax,
+        userId,
+        uploaderName,
+        language,
+        featured,
+        approved,
+        scanned,
+        sortType,
+        ascending
     ).toResource()
 
     /**
@@ -312,24 +311,24 @@ class ShareRepository(
         sortType: Int? = null,
         ascending: Boolean? = null
     ) = apiServiceCached.searchPosts(
-        page = page,
-        recordCount = pageSize,
-        search = search,
-        category = category,
-        title = title,
-        extension = extension,
-        uploadDate = uploadDate,
-        tag = tag,
-        fileSizeMin = fileSizeMin,
-        fileSizeMax = fileSizeMax,
-        userId = userId,
-        userName = uploaderName,
-        language = language,
-        featured = featured,
-        approved = approved,
-        scanned = scanned,
-        sortType = sortType,
-        ascending = ascending
+        page,
+        pageSize,
+        search,
+        category,
+        title,
+        extension,
+        uploadDate,
+        tag,
+        fileSizeMin,
+        fileSizeMax,
+        userId,
+        uploaderName,
+        language,
+        featured,
+        approved,
+        scanned,
+        sortType,
+        ascending
     ).toResource()
 
 
@@ -369,10 +368,10 @@ class ShareRepository(
     private fun getFilesSince(page: Int?, pageSize: Int?, daysCount: Int) = run {
         Log.i("date_ago", FileUtils.getDateDaysAgo(daysCount))
         apiServiceCached.getPopularPosts(
-            page = page,
-            recordCount = pageSize,
-            startDate = FileUtils.getDateDaysAgo(daysCount),
-            endDate = FileUtils.currentDate
+            page,
+            pageSize,
+            FileUtils.getDateDaysAgo(daysCount),
+            FileUtils.getCurrentDate()
         )
             .toResource()
     }
@@ -387,9 +386,9 @@ class ShareRepository(
         category: Int?
     ) =
         apiService.getTrendingPosts(
-            page = page,
-            recordCount = pageSize,
-            category = category
+            category,
+            page,
+            pageSize
         )
             .toResource()
 

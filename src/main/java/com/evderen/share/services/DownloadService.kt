@@ -22,16 +22,16 @@ import androidx.core.content.ContextCompat
 import com.evderen.share.data.database.FileRepository
 import com.evderen.share.data.model.FileModel
 import com.evderen.share.helpers.FileUtils
-import com.evderen.share.helpers.PrefsManager
+import com.evderen.share.helpers.AppPreferences
 import com.evderen.share.ui.main.MainActivity
 import com.evderen.shareapp.R
 
 import dagger.android.AndroidInjection
 
-import e.c.a.a
-import e.c.a.i
-import e.c.a.m
-import e.c.a.q
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadServiceProxy
+import com.liulishuo.filedownloader.FileDownloader
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +50,7 @@ import javax.inject.Inject
 class DownloadService : Service() {
 
     @Inject
-    lateinit var prefsManager: PrefsManager
+    lateinit var prefsManager: AppPreferences
 
     @Inject
     lateinit var dbManger: FileRepository
@@ -69,14 +69,14 @@ class DownloadService : Service() {
      * A PublishSubject drops events sent before subscribeToTasks runs. Its handler runs on
      * whichever thread calls emitTask.
      */
-    private val taskSubject = PublishSubject.create<a>()
+    private val taskSubject = PublishSubject.create<BaseDownloadTask>()
 
-    private val downloadListener: i = object : i() {
-        override fun a(task: a) {
+    private val downloadListener: FileDownloadListener = object : FileDownloadListener() {
+        override fun blockComplete(task: BaseDownloadTask) {
             getInstance()?.emitTask(task)
         }
 
-        override fun d(task: a, e: Throwable) {
+        override fun error(task: BaseDownloadTask, e: Throwable) {
                         e.printStackTrace()
                         getInstance()?.emitTask(task)
                         e.printStackTrace()
@@ -88,38 +88,38 @@ class DownloadService : Service() {
                                 e
                         )
             // Releasing a wake lock that is not held throws, so release is guarded by isHeld here
-            // and wrapped in try/catch in k.
+            // and wrapped in try/catch in warn.
             wakeLock?.let { if (it.isHeld) it.release() }
         }
 
-        override fun i(task: a, ex: Throwable, retryingTimes: Int, soFarBytes: Int) {
-            super.i(task, ex, retryingTimes, soFarBytes)
+        override fun retry(task: BaseDownloadTask, ex: Throwable, retryingTimes: Int, soFarBytes: Int) {
+            super.retry(task, ex, retryingTimes, soFarBytes)
             getInstance()?.emitTask(task)
         }
 
-        override fun b(task: a) {
+        override fun completed(task: BaseDownloadTask) {
             getInstance()?.emitTask(task)
             wakeLock?.let { if (it.isHeld) it.release() }
         }
 
-        override fun g(task: a, soFarBytes: Int, totalBytes: Int) {
+        override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             Log.i(logTag, "pending to download fileId: ${(task.tag as FileModel).postId}")
             getInstance()?.emitTask(task)
         }
 
-        override fun c(task: a, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
-            super.c(task, etag, isContinue, soFarBytes, totalBytes)
+        override fun connected(task: BaseDownloadTask, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
+            super.connected(task, etag, isContinue, soFarBytes, totalBytes)
             getInstance()?.emitTask(task)
         }
 
-        override fun f(task: a?, soFarBytes: Int, totalBytes: Int) {
-            // Emits only when the task is non-null and task.e() is non-null, but releases the wake
+        override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+            // Emits only when the task is non-null and task.tag is non-null, but releases the wake
             // lock either way.
-            if (task != null && task.e() != null) getInstance()?.emitTask(task)
+            if (task != null && task.tag != null) getInstance()?.emitTask(task)
             wakeLock?.let { if (it.isHeld) it.release() }
         }
 
-        override fun j(task: a) {
+        override fun started(task: BaseDownloadTask) {
             Log.i(logTag, "started to download fileId: ${(task.tag as FileModel).postId}")
             getInstance()?.emitTask(task)
             val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -129,12 +129,12 @@ class DownloadService : Service() {
             wakeLock?.acquire(60 * 60 * 1000L)
         }
 
-        override fun h(task: a, soFarBytes: Int, totalBytes: Int) {
+        override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             getInstance()?.emitTask(task)
                         wakeLock?.acquire(60 * 60 * 1000L)
         }
 
-        override fun k(task: a) {
+        override fun warn(task: BaseDownloadTask) {
             getInstance()?.emitTask(task)
             if (wakeLock != null) {
                 try {
@@ -193,7 +193,7 @@ class DownloadService : Service() {
                         // 25, where integer division would give 0. A 0/0 ratio is NaN, which toInt
                         // turns into 0.
                         model.progress =
-                            (task.n().toDouble() / task.x() *100).toInt()
+                            (task.largeFileSoFarBytes.toDouble() / task.largeFileTotalBytes *100).toInt()
                         model.downloadStatus = 3
                         updateDownloadState(model, task)
                     }
@@ -323,8 +323,8 @@ class DownloadService : Service() {
 
     private fun initFileDownloader() {
         Log.i(logTag, "initService()...")
-        if (!q.f().m()) {
-            q.f().c { q.f().o(1) }
+        if (!FileDownloader.getImpl().isServiceConnected) {
+            FileDownloader.getImpl().bindService { FileDownloader.getImpl().setMaxNetworkThreadCount(1) }
         }
     }
 
@@ -335,19 +335,19 @@ class DownloadService : Service() {
         }
     }
 
-    private fun emitTask(task: a) {
+    private fun emitTask(task: BaseDownloadTask) {
         taskSubject.onNext(task)
     }
 
     @SuppressLint("CheckResult")
     private fun updateDownloadState(
                 model: FileModel,
-                task: a
+                task: BaseDownloadTask
         ) {
         Log.i(logTag, "updateDownloadState1: ${model.downloadStatus}")
                 try {
                     val modelId = model.postId
-                    dbManger.deleteFile(model)
+                    dbManger.updateFile(model)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe()
@@ -360,24 +360,24 @@ class DownloadService : Service() {
 
                     modelId?.let {
                         notificationBuilders[it]?.setContentTitle("${model.progress}%| ${model.title}")
-                        notificationBuilders[it]?.setProgress(task.f(), task.v(), false)
+                        notificationBuilders[it]?.setProgress(task.totalBytes, task.soFarBytes, false)
                         notificationManager?.notify(it, notificationBuilders[it]?.build())
                     }
 
-                    dbManger.deleteFile(model)
+                    dbManger.updateFile(model)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe()
 
-                    dbManger.getUnFinishedDownloads()
+                    dbManger.getAllFiles()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ list ->
                             // Leave the foreground once none of the files is still downloading
                             var allCompleted = true
                             list.forEach {
-                                allCompleted = allCompleted and !m.n()
-                                    .k(it.downloadUrl, it.savePath)
+                                allCompleted = allCompleted and !FileDownloadServiceProxy.getImpl()
+                                    .isDownloading(it.downloadUrl, it.savePath)
                             }
 
                             if (allCompleted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -392,22 +392,22 @@ class DownloadService : Service() {
                 }
     }
 
-    fun buildDownloadTask(fileModel:FileModel): a {
+    fun buildDownloadTask(fileModel:FileModel): BaseDownloadTask {
         val url = fileModel.downloadUrl
         val title = fileModel.title
         // Falls back to the default folder on external storage when this is called before
         // injection has set prefsManager.
         val basePath = if (this::prefsManager.isInitialized) {
-            prefsManager.downloadsPath
+            prefsManager.getDownloadsPath()
         } else {
-            Environment.getExternalStorageDirectory().path + File.separator + PrefsManager.getDefaultFolderName()
+            Environment.getExternalStorageDirectory().path + File.separator + AppPreferences.getFolderName()
         }
-        return q.f().e(url)
-                .h(savePathFor(basePath, title))
-                .H(100)
-                .M(downloadListener)
-                .E(6)
-                .q(fileModel)
+        return FileDownloader.getImpl().create(url)
+                .setPath(savePathFor(basePath, title))
+                .setCallbackProgressTimes(100)
+                .setListener(downloadListener)
+                .setAutoRetryTimes(6)
+                .setTag(fileModel)
     }
 
     /**
@@ -464,15 +464,15 @@ class DownloadService : Service() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         // When the app's task is swiped away, leave the foreground if none of the unfinished
         // downloads is still running.
-        dbManger.getUnFinishedDownloads()
+        dbManger.getAllFiles()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 // Leave the foreground once none of the files is still downloading
                 var allCompleted = true
                 list.forEach {
-                    allCompleted = allCompleted and !m.n()
-                        .k(it.downloadUrl, it.savePath)
+                    allCompleted = allCompleted and !FileDownloadServiceProxy.getImpl()
+                        .isDownloading(it.downloadUrl, it.savePath)
                 }
 
                 if (allCompleted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -9,7 +9,7 @@ import com.evderen.share.helpers.AppPreferences;
  */
 public final class DownloadServiceInjector {
     public static void injectDatabase(DownloadService downloadService, FileRepository fileRepository) {
-        downloadService.dbManager = fileRepository;
+        downloadService.dbManger = fileRepository;
     }
 
     /**

@@ -35,20 +35,18 @@ import com.evderen.share.data.model.SortType
 import com.evderen.share.helpers.AppPreferences
 import com.evderen.share.helpers.FileUtils
 import com.evderen.share.helpers.RelativeTimeFormatter
-import com.evderen.share.helpers.activateFilter
-import com.evderen.share.helpers.deactivateFilter
+import com.evderen.share.helpers.activeFilter
+import com.evderen.share.helpers.deactiveFilter
 import com.evderen.share.helpers.formatCount
-import com.evderen.share.helpers.getSelectedChipIndex
-import com.evderen.share.helpers.getSelectedRadioIndex
+import com.evderen.share.helpers.getSelectedIndex
 import com.evderen.share.helpers.hideFilter
-import com.evderen.share.helpers.setSelectedChipIndex
-import com.evderen.share.helpers.setSelectedRadioIndex
+import com.evderen.share.helpers.setSelectedInedx
 import com.evderen.share.ui.base.BaseRecyclerAdapter
 import com.evderen.share.ui.base.ItemCallback
 import com.evderen.share.ui.home.HomeSectionListener
 import com.evderen.share.ui.search.SearchQueryListener
 import com.evderen.shareapp.R
-import e.c.a.q
+import com.liulishuo.filedownloader.FileDownloader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -96,8 +94,8 @@ object BindingAdapters {
     fun setCheckedRadioId(view: RadioGroup, id: Int) {
         // The index is written only when it differs, so a binding update that matches the current
         // selection does not set it again and loop back through checkedRadioIdAttrChanged.
-        if (view.getSelectedRadioIndex() != id) {
-            view.setSelectedRadioIndex(id)
+        if (view.getSelectedIndex() != id) {
+            view.setSelectedInedx(id)
         }
     }
 
@@ -106,8 +104,8 @@ object BindingAdapters {
     fun setCheckedChipId(view: ChipGroup, id: Int) {
         // The index is written only when it differs, so an unchanged value does not set the
         // selection again and loop back through checkedChipIdAttrChanged.
-        if (view.getSelectedChipIndex() != id) {
-            view.setSelectedChipIndex(id)
+        if (view.getSelectedIndex() != id) {
+            view.setSelectedInedx(id)
         }
     }
 
@@ -125,9 +123,9 @@ object BindingAdapters {
         // The tag must be a SortType or null, since any other type throws ClassCastException. The
         // chip is active only when its tag matches and the order is not NONE.
         if (sortType == view.tag as SortType? && sortOrder != SortOrder.NONE) {
-            view.activateFilter()
+            view.activeFilter()
         } else {
-            view.deactivateFilter()
+            view.deactiveFilter()
         }
     }
 
@@ -178,9 +176,10 @@ object BindingAdapters {
                 FileSize.MB100_GB1 -> titleId = R.string.mb100_gb1
                 FileSize.GB1_GB5 -> titleId = R.string.gb1_gb5
                 FileSize.GRAETER_THAN_GB5 -> titleId = R.string.more_than_5gb
+                else -> {}
             }
             view.setText(titleId)
-            view.activateFilter()
+            view.activeFilter()
         }
 
     }
@@ -198,9 +197,10 @@ object BindingAdapters {
                 TimePeriod.THIS_WEEK -> titleId = R.string.this_week
                 TimePeriod.THIS_MONTH -> titleId = R.string.this_month
                 TimePeriod.THIS_YEAR -> titleId = R.string.this_year
+                else -> {}
             }
             view.setText(titleId)
-            view.activateFilter()
+            view.activeFilter()
         }
 
     }
@@ -261,13 +261,13 @@ object BindingAdapters {
     @InverseBindingAdapter(attribute = "app:checkedRadioId")
     @JvmStatic
     fun getCheckedRadioId(view: RadioGroup): Int {
-        return view.getSelectedRadioIndex()
+        return view.getSelectedIndex()
     }
 
     @InverseBindingAdapter(attribute = "app:checkedChipId")
     @JvmStatic
     fun getCheckedChipId(view: ChipGroup): Int {
-        return view.getSelectedChipIndex()
+        return view.getSelectedIndex()
     }
 
     @JvmStatic
@@ -297,8 +297,8 @@ object BindingAdapters {
         if (category?.id == null) {
             view.hideFilter()
         } else {
-            view.text = category.getLocaleName()
-            view.activateFilter()
+            view.text = category.localeName
+            view.activeFilter()
         }
 
     }
@@ -368,14 +368,14 @@ object BindingAdapters {
             view.hideFilter()
         } else {
             view.text = extension
-            view.activateFilter()
+            view.activeFilter()
         }
     }
 
     @JvmStatic
     @BindingAdapter("app:downloads_count")
     fun setDownloadsCount(view: TextView, count: Int) {
-        view.text = count.formatCount() + " " + view.context.getString(R.string.downloads)
+        view.text = formatCount(count) + " " + view.context.getString(R.string.downloads)
     }
 
     /**
@@ -386,7 +386,7 @@ object BindingAdapters {
     @BindingAdapter("app:downloadState")
     fun setDownloadStateIcon(view: ImageView, fileModel: FileModel) {
         // status codes reported by the downloader for this task
-        when (q.f().k(fileModel.downloadTaskId).toInt()) {
+        when (FileDownloader.getImpl().getStatusIgnoreCompleted(fileModel.downloadTaskId).toInt()) {
             -2 -> view.setImageResource(R.drawable.ic_play_8)
             -1 -> view.setImageResource(R.drawable.ic_reload)
             0 -> view.setImageResource(R.drawable.ic_play_8)
@@ -475,7 +475,7 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    @BindingAdapter("app::relativeDate")
+    @BindingAdapter("app:relativeDate")
     fun setRelativeDate(view: TextView, isoDate: String) {
 
         // When the date is null or parsing throws, the raw string is shown instead.

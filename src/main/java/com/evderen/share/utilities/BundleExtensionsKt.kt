@@ -1,7 +1,7 @@
 package com.evderen.share.utilities
 
 import android.os.Bundle
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import java.util.HashMap
 
 /**
@@ -17,6 +17,6 @@ fun Bundle?.toMap(): Map<String, Any> {
     return map
 }
 
-fun <T> p<T>.notifyObserver() {
-    this.l(this.e())
+fun <T> MutableLiveData<T>.notifyObserver() {
+    this.value = this.value
 }

@@ -11,10 +11,10 @@ import java.util.Date
 import java.util.Locale
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.s
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -34,13 +34,13 @@ class IpInfoReporter(
     private val prefKeyTv: String = "lastTVIP"
     private val prefKeyGoogle: String = "lastSentGoogleRedirector"
 
-    private val cinemanaUrl: String = "https://media.provider.example/whatismyip"
-    private val shareUrl: String = "https://files.provider.example/whatismyip"
-    private val tvUrl: String = "https://video.provider.example/whatismyip"
-    private val clipUrl: String = "https://provider.example/clip"
-    private val redirectorUrl: String = "https://redirector.googlevideo.com/report_mapping?di=no"
+    private val cinemanaUrl: String = System.getProperty("share.ipinfo.cinemanaUrl", "https://media.provider.example/whatismyip")
+    private val shareUrl: String = System.getProperty("share.ipinfo.shareUrl", "https://files.provider.example/whatismyip")
+    private val tvUrl: String = System.getProperty("share.ipinfo.tvUrl", "https://video.provider.example/whatismyip")
+    private val clipUrl: String = System.getProperty("share.ipinfo.clipUrl", "https://provider.example/clip")
+    private val redirectorUrl: String = System.getProperty("share.ipinfo.redirectorUrl", "https://redirector.googlevideo.com/report_mapping?di=no")
     private val userInfoUrl =
-        "https://media.provider.example/api/info/userInfo"
+        System.getProperty("share.ipinfo.userInfoUrl", "https://media.provider.example/api/info/userInfo")
 
     /**
      * null means the request hasn't finished; "" means it failed. Only null holds back the report.
@@ -58,7 +58,7 @@ class IpInfoReporter(
             // Any HTTP response, error statuses included, counts as delivered and stores the sent
             // values; a failure stores nothing, so the next complete fetch still sees a change.
             override fun onResponse(call: Call, response: Response) {
-                Log.i(logTag, "sendNetworkInfo : ${response.g()}")
+                Log.i(logTag, "sendNetworkInfo : ${response.code()}")
 
                 // remember the values that were sent
                 prefsManager.copyToClipboard(prefKeyCinemana, cinemanaIp!!, ctx)
@@ -103,14 +103,14 @@ class IpInfoReporter(
             jsonObject.put("ggc_info", googleRedirectorIp)
             Log.i(logTag, jsonObject.toString())
 
-            val formBody = s.a()
-                .a("info", jsonObject.toString())
-                .a("clientDate", dateString)
-                .c()
+            val formBody = FormBody.Builder()
+                .add("info", jsonObject.toString())
+                .add("clientDate", dateString)
+                .build()
 
             val request = Request.Builder()
-                .k(userInfoUrl).e("Device-ID", getDeviceId(ctx))
-                .h(formBody)
+                .url(userInfoUrl).header("Device-ID", getDeviceId(ctx))
+                .post(formBody)
                 .build()
             FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
         } catch (e: java.lang.Exception) {
@@ -140,11 +140,11 @@ class IpInfoReporter(
 
             override fun onResponse(call: Call, response: Response) {
                 // A missing body leaves the value null, so this request still counts as pending.
-                cinemanaIp = response.body?.string()
+                cinemanaIp = response.body()?.string()
                 sendNetworkInfoIfChanged()
             }
         }
-        val request = Request.Builder().k(cinemanaUrl).d().build()
+        val request = Request.Builder().url(cinemanaUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
     }
 
@@ -156,11 +156,11 @@ class IpInfoReporter(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                shareIp = response.body?.string()
+                shareIp = response.body()?.string()
                 sendNetworkInfoIfChanged()
             }
         }
-        val request = Request.Builder().k(shareUrl).d().build()
+        val request = Request.Builder().url(shareUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
     }
 
@@ -172,11 +172,11 @@ class IpInfoReporter(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                tvIp = response.body?.string()
+                tvIp = response.body()?.string()
                 sendNetworkInfoIfChanged()
             }
         }
-        val request = Request.Builder().k(tvUrl).d().build()
+        val request = Request.Builder().url(tvUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
     }
 
@@ -188,7 +188,7 @@ class IpInfoReporter(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val responseBody = response.body?.string()
+                val responseBody = response.body()?.string()
                 try {
                     val jsonObject = JSONObject(responseBody)
                     publicIp = jsonObject.getString("ip")
@@ -200,7 +200,7 @@ class IpInfoReporter(
                 sendNetworkInfoIfChanged()
             }
         }
-        val request = Request.Builder().k(clipUrl).d().build()
+        val request = Request.Builder().url(clipUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
     }
 
@@ -212,12 +212,12 @@ class IpInfoReporter(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val responseBody = response.body?.string()
+                val responseBody = response.body()?.string()
                 googleRedirectorIp = responseBody
                 sendNetworkInfoIfChanged()
             }
         }
-        val request = Request.Builder().k(redirectorUrl).d().build()
+        val request = Request.Builder().url(redirectorUrl).get().build()
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
     }
 

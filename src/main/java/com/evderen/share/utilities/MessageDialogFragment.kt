@@ -55,15 +55,15 @@ class MessageDialogFragment : androidx.fragment.app.DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.labelTitle.text = titleText
-        binding.labelMessage.text = messageText
-        binding.buttonOk.text = okText
-        binding.buttonCancel.text = negativeText
-        binding.buttonOk.setOnClickListener {
+        binding.titleLabel.text = titleText
+        binding.messageLabel.text = messageText
+        binding.okButton.text = okText
+        binding.cancelButton.text = negativeText
+        binding.okButton.setOnClickListener {
             dismiss()
             listener?.onStop()
         }
-        binding.buttonCancel.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismiss()
             listener?.onStart()
         }

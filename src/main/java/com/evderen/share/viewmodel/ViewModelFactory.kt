@@ -36,7 +36,7 @@ import com.evderen.share.ui.search.sort.SortViewModel
 import com.evderen.share.ui.sortedFiles.SortedFilesViewModel
 import com.evderen.share.ui.userFiles.UserFilesViewModel
 import com.evderen.share.utilities.DownloadUtility
-import com.evderen.share.utilities.bundleToMap
+import com.evderen.share.utilities.toMap
 import com.evderen.usermanagement.UserManagement
 
 import java.util.LinkedHashMap
@@ -64,15 +64,15 @@ class ViewModelFactory constructor(
      * passed to create(), and a second call for that class overwrites the first.
      */
     fun <V> putArguments(viewModelClass: Class<V>, bundle: Bundle?) {
-        argumentsByClass[viewModelClass] = bundle.bundleToMap()
+        argumentsByClass[viewModelClass] = bundle.toMap()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Branches are tried top to bottom and the first match wins. isAssignableFrom accepts the
         // listed class or any supertype of it, so asking for BaseViewModel or ViewModel itself
         // yields a MainViewModel.
-        val t: BaseViewModel = when {
+        val t: BaseViewModel<*> = when {
 
             modelClass.isAssignableFrom(MainViewModel::class.java) -> (MainViewModel(dataManager))
             modelClass.isAssignableFrom(HomeViewModel::class.java) ->

@@ -32,6 +32,6 @@ internal class TokenAuthenticator(
         }
         // The result is never null, so OkHttp retries the call with this header replacing the old
         // one.
-        return response.request.newBuilder().header("authorization", newToken).build()
+        return response.request().newBuilder().header("authorization", newToken).build()
     }
 }

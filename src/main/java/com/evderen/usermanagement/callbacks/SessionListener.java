@@ -18,7 +18,7 @@ public interface SessionListener {
      * before using it.
      */
     @Nullable
-    io.reactivex.a fetchUserInfo(@NotNull UserInfoResponse info);
+    io.reactivex.Completable fetchUserInfo(@NotNull UserInfoResponse info);
 
     void onFinishedChanged(boolean finished);
     /**

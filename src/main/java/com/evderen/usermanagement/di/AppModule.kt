@@ -47,9 +47,9 @@ class AppModule {
         // Each call builds a fresh Retrofit instance and UserApi, so callers should create it once
         // and share it.
         return Retrofit.Builder()
-            .baseUrl("https://account.example/")
-            .addConverterFactory(retrofit2.x.a.a.f())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .baseUrl(System.getProperty("share.account.url", "https://account.example/"))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(UserApi::class.java)
     }
 

@@ -33,11 +33,11 @@ public final class ManagerFactory implements Provider {
     }
 
     /**
-     * A null result from createAccountRepository fails here with the Dagger message, so it never
+     * A null result from provideAccountRepository fails here with the Dagger message, so it never
      * reaches an injection site.
      */
     public static AccountRepository provideManager(AppModule module, UserApi api, ClientInformation model, Context context) {
-        return Preconditions.checkNotNull(module.createAccountRepository(api, model, context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAccountRepository(api, model, context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

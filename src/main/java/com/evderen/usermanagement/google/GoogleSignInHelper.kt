@@ -49,7 +49,7 @@ object GoogleSignInHelper {
                 .add("code", result.serverAuthCode!!)
                 .build()
             val request = Request.Builder()
-                .url("https://www.googleapis.com/oauth2/v4/token")
+                .url(System.getProperty("share.google.token.url", "https://www.googleapis.com/oauth2/v4/token"))
                 .post(formBody)
                 .build()
             val call = okHttpClient.newCall(request)
@@ -78,7 +78,7 @@ object GoogleSignInHelper {
 
         override fun onResponse(call: Call, response: Response) {
             try {
-                val json = response.body?.string()
+                val json = response.body()?.string()
                 // The status code isn't read, so a body without access_token yields an empty
                 // string. A null body makes JSONObject throw, which reports onDismiss.
                 val googleAccessToken = JSONObject(json).optString("access_token")

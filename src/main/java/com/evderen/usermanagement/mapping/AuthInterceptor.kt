@@ -16,14 +16,14 @@ class AuthInterceptor(private val userManagement: UserManagement) :
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val builder = original.newBuilder()
-        builder.a("Authorization", userManagement.encryptedUserId)
+        builder.addHeader("Authorization", userManagement.encryptedUserId)
         // The original request stays untouched, and the rebuilt copy is what goes down the chain.
         val response = chain.proceed(builder.build())
 
         val cacheControl =
             CacheControl.Builder()
-                .e(0, TimeUnit.SECONDS)
-                .c(0, TimeUnit.SECONDS)
+                .minFresh(0, TimeUnit.SECONDS)
+                .maxAge(0, TimeUnit.SECONDS)
                 .build()
 
         // Checked on the server's response before its headers are rewritten. The 401 response is
@@ -31,7 +31,7 @@ class AuthInterceptor(private val userManagement: UserManagement) :
         if (response.code() == 401) {
             userManagement.syncPictureUrl()
         }
-        return response.newBuilder().apply { j("Cache-Control", cacheControl.toString()) }
-            .r("Pragma").build()
+        return response.newBuilder().apply { header("Cache-Control", cacheControl.toString()) }
+            .removeHeader("Pragma").build()
     }
 }

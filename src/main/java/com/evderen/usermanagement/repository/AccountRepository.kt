@@ -12,7 +12,7 @@ import com.evderen.usermanagement.data.model.response.UpdatePictureResponse
 import com.evderen.usermanagement.data.model.response.UserInfoResponse
 import com.evderen.usermanagement.mapping.AuthHeaders
 import com.evderen.usermanagement.mapping.UploadFileHelper
-import io.reactivex.r
+import io.reactivex.Single
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -31,7 +31,7 @@ class AccountRepository(
      * Password grant: the client authenticates with the Basic header built from its id and secret,
      * and the grant type is sent as the literal "password".
      */
-    fun login(username: String, password: String): r<Response<TokenResponse>> =
+    fun login(username: String, password: String): Single<Response<TokenResponse>> =
         userManagmentApi.loginWithPassword(
             AuthHeaders.basicAuthHeader(clientInformation),
             username,
@@ -40,13 +40,13 @@ class AccountRepository(
             "password"
         )
 
-    fun revokeToken(token: String): r<Response<TokenResponse>> = userManagmentApi.loginWithFacebook(
+    fun revokeToken(token: String): Single<Response<TokenResponse>> = userManagmentApi.loginWithFacebook(
         token,
         clientInformation.clientId,
         clientInformation.scope
     )
 
-    fun validateToken(token: String): r<Response<TokenResponse>> = userManagmentApi.loginWithGoogle(
+    fun validateToken(token: String): Single<Response<TokenResponse>> = userManagmentApi.loginWithGoogle(
         token,
         clientInformation.clientId,
         clientInformation.scope
@@ -56,7 +56,7 @@ class AccountRepository(
      * Uses the same Basic client header as login, with grant type "refresh_token" and the same
      * scope.
      */
-    fun refreshToken(refreshToken: String): r<Response<TokenResponse>> = userManagmentApi.refreshToken(
+    fun refreshToken(refreshToken: String): Single<Response<TokenResponse>> = userManagmentApi.refreshToken(
         AuthHeaders.basicAuthHeader(clientInformation),
         refreshToken,
         clientInformation.scope,
@@ -69,15 +69,15 @@ class AccountRepository(
         password: String,
         confirmPassword: String,
         uri: Uri?
-    ): r<Response<RegistererUserResponse>> {
+    ): Single<Response<RegistererUserResponse>> {
         // Every text field goes as its own multipart part. A null uri gives a null picture part,
         // so registration without a picture is allowed. No local password comparison is made.
         return userManagmentApi.registerUser(
-            fileParameter = UploadFileHelper.createImagePart("userpicture", context, uri),
-            username = RequestBody.create(MediaType.f("multipart/form-data"), username),
-            email = RequestBody.create(MediaType.f("multipart/form-data"), email),
-            password = RequestBody.create(MediaType.f("multipart/form-data"), password),
-            confirmPassword = RequestBody.create(MediaType.f("multipart/form-data"), confirmPassword)
+            UploadFileHelper.createImagePart("userpicture", context, uri),
+            RequestBody.create(MediaType.parse("multipart/form-data"), username),
+            RequestBody.create(MediaType.parse("multipart/form-data"), email),
+            RequestBody.create(MediaType.parse("multipart/form-data"), password),
+            RequestBody.create(MediaType.parse("multipart/form-data"), confirmPassword)
         )
     }
 
@@ -90,25 +90,25 @@ class AccountRepository(
         address: String?,
         city: String?,
         country: String?,
-    ): r<Response<UpdateAccountResponse>> {
+    ): Single<Response<UpdateAccountResponse>> {
         // Gender is sent as its enum ordinal, so reordering the Gender constants changes the
         // number the server receives. Null arguments are passed through as they are.
         return userManagmentApi.updateAccount(
-            bearerToken = token,
-            userName = userName,
-            gender = gender?.ordinal,
-            fullname = fullName,
-            phone = phone,
-            address = address,
-            city = city,
-            country = country,
+            token,
+            userName,
+            gender?.ordinal,
+            fullName,
+            phone,
+            address,
+            city,
+            country,
         )
     }
 
     fun updatePicture(
         bearerToken: String,
         imageUri: Uri,
-    ): r<Response<UpdatePictureResponse>> {
+    ): Single<Response<UpdatePictureResponse>> {
         // The part name here is "picture", while registration uses "userpicture".
         return userManagmentApi.updatePicture(
             bearerToken,
@@ -116,7 +116,7 @@ class AccountRepository(
         )
     }
 
-    fun getUserInfo(bearerToken: String?): r<Response<UserInfoResponse>> {
+    fun getUserInfo(bearerToken: String?): Single<Response<UserInfoResponse>> {
         // The token is forwarded exactly as given. No "Bearer " prefix is added here.
         return userManagmentApi.getUserInfo(bearerToken)
     }

@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 
 import com.evderen.share.data.model.FileModel;
 
-import d.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -60,61 +60,61 @@ public final class FileDao_Impl implements FileModelDao {
       }
 
       @Override
-      public void bind(f_2 stmt, FileModel value) {
-        // A nullable text field takes the S call when it is null and the n call otherwise, so a
+      public void bind(SupportSQLiteStatement stmt, FileModel value) {
+        // A nullable text field takes bindNull when it is null and bindString otherwise, so a
         // missing value is written without a string.
         if (value.getPostImage() == null) {
-          stmt.S(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n(1, value.getPostImage());
+          stmt.bindString(1, value.getPostImage());
         }
         if (value.getUploaderImage() == null) {
-          stmt.S(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.getUploaderImage());
+          stmt.bindString(2, value.getUploaderImage());
         }
         if (value.getPageNumber() == null) {
-          stmt.S(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, value.getPageNumber());
+          stmt.bindString(3, value.getPageNumber());
         }
         // downloadedTime and downloadTaskId come from primitive getters, so these two columns
         // always get a number and are never written as NULL.
-        stmt.F(4, value.getDownloadedTime());
-        stmt.F(5, value.getDownloadTaskId());
+        stmt.bindLong(4, value.getDownloadedTime());
+        stmt.bindLong(5, value.getDownloadTaskId());
         if (value.getSavePath() == null) {
-          stmt.S(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n(6, value.getSavePath());
+          stmt.bindString(6, value.getSavePath());
         }
         if (value.getDownloadUrl() == null) {
-          stmt.S(7);
+          stmt.bindNull(7);
         } else {
-          stmt.n(7, value.getDownloadUrl());
+          stmt.bindString(7, value.getDownloadUrl());
         }
         // A non-nullable boolean is written as 1 for true and 0 for false. The read loops turn any
         // nonzero value back into true.
         final int _tmp;
         _tmp = value.getIShrinked() ? 1 : 0;
-        stmt.F(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getDownloadInProgress() ? 1 : 0;
-        stmt.F(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isDownloading() ? 1 : 0;
-        stmt.F(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
         // progress and downloadStatus are also written without a null check, so downloadStatus is
         // always a number. The list queries below filter on that column.
-        stmt.F(11, value.getProgress());
-        stmt.F(12, value.getDownloadStatus());
+        stmt.bindLong(11, value.getProgress());
+        stmt.bindLong(12, value.getDownloadStatus());
         // postId may be null. The delete and update statements match rows on this column, and in
         // SQL a NULL postId is equal to no row.
         if (value.getPostId() == null) {
-          stmt.S(13);
+          stmt.bindNull(13);
         } else {
-          stmt.F(13, value.getPostId());
+          stmt.bindLong(13, value.getPostId());
         }
-        // A nullable Boolean keeps three states. Null is written through the S call rather than as
+        // A nullable Boolean keeps three states. Null is written through bindNull rather than as
         // 0, so null and false stay distinct after a round trip.
         final Integer _tmp_3;
         if (value.isFav() == null) {
@@ -123,36 +123,36 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_3 = value.isFav() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.S(14);
+          stmt.bindNull(14);
         } else {
-          stmt.F(14, _tmp_3);
+          stmt.bindLong(14, _tmp_3);
         }
         if (value.getTitle() == null) {
-          stmt.S(15);
+          stmt.bindNull(15);
         } else {
-          stmt.n(15, value.getTitle());
+          stmt.bindString(15, value.getTitle());
         }
         // totalPostSize is a nullable Long. The null check keeps an unknown size from being
         // written as 0.
         if (value.getTotalPostSize() == null) {
-          stmt.S(16);
+          stmt.bindNull(16);
         } else {
-          stmt.F(16, value.getTotalPostSize());
+          stmt.bindLong(16, value.getTotalPostSize());
         }
         if (value.getUploadDateTime() == null) {
-          stmt.S(17);
+          stmt.bindNull(17);
         } else {
-          stmt.n(17, value.getUploadDateTime());
+          stmt.bindString(17, value.getUploadDateTime());
         }
         if (value.getUserId() == null) {
-          stmt.S(18);
+          stmt.bindNull(18);
         } else {
-          stmt.n(18, value.getUserId());
+          stmt.bindString(18, value.getUserId());
         }
         if (value.getPosterPath() == null) {
-          stmt.S(19);
+          stmt.bindNull(19);
         } else {
-          stmt.n(19, value.getPosterPath());
+          stmt.bindString(19, value.getPosterPath());
         }
         final Integer _tmp_4;
         if (value.getFeatured() == null) {
@@ -161,9 +161,9 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_4 = value.getFeatured() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.S(20);
+          stmt.bindNull(20);
         } else {
-          stmt.F(20, _tmp_4);
+          stmt.bindLong(20, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.getCommentsOff() == null) {
@@ -172,41 +172,41 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_5 = value.getCommentsOff() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.S(21);
+          stmt.bindNull(21);
         } else {
-          stmt.F(21, _tmp_5);
+          stmt.bindLong(21, _tmp_5);
         }
         if (value.getDescription() == null) {
-          stmt.S(22);
+          stmt.bindNull(22);
         } else {
-          stmt.n(22, value.getDescription());
+          stmt.bindString(22, value.getDescription());
         }
         if (value.getUserPicUrl() == null) {
-          stmt.S(23);
+          stmt.bindNull(23);
         } else {
-          stmt.n(23, value.getUserPicUrl());
+          stmt.bindString(23, value.getUserPicUrl());
         }
         if (value.getUsername() == null) {
-          stmt.S(24);
+          stmt.bindNull(24);
         } else {
-          stmt.n(24, value.getUsername());
+          stmt.bindString(24, value.getUsername());
         }
-        // The counters are nullable Integers and follow the same rule: null goes through the S
+        // The counters are nullable Integers and follow the same rule: null goes through the bindNull
         // call, and any number is written as given.
         if (value.getLikesCount() == null) {
-          stmt.S(25);
+          stmt.bindNull(25);
         } else {
-          stmt.F(25, value.getLikesCount());
+          stmt.bindLong(25, value.getLikesCount());
         }
         if (value.getCommentsCount() == null) {
-          stmt.S(26);
+          stmt.bindNull(26);
         } else {
-          stmt.F(26, value.getCommentsCount());
+          stmt.bindLong(26, value.getCommentsCount());
         }
         if (value.getDownloadHitsCount() == null) {
-          stmt.S(27);
+          stmt.bindNull(27);
         } else {
-          stmt.F(27, value.getDownloadHitsCount());
+          stmt.bindLong(27, value.getDownloadHitsCount());
         }
         final Integer _tmp_6;
         if (value.isApproved() == null) {
@@ -215,14 +215,14 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_6 = value.isApproved() ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          stmt.S(28);
+          stmt.bindNull(28);
         } else {
-          stmt.F(28, _tmp_6);
+          stmt.bindLong(28, _tmp_6);
         }
         if (value.getScanStatus() == null) {
-          stmt.S(29);
+          stmt.bindNull(29);
         } else {
-          stmt.F(29, value.getScanStatus());
+          stmt.bindLong(29, value.getScanStatus());
         }
         final Integer _tmp_7;
         if (value.isLiked() == null) {
@@ -231,14 +231,14 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_7 = value.isLiked() ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          stmt.S(30);
+          stmt.bindNull(30);
         } else {
-          stmt.F(30, _tmp_7);
+          stmt.bindLong(30, _tmp_7);
         }
         if (value.getStarCount() == null) {
-          stmt.S(31);
+          stmt.bindNull(31);
         } else {
-          stmt.F(31, value.getStarCount());
+          stmt.bindLong(31, value.getStarCount());
         }
       }
     };
@@ -250,49 +250,49 @@ public final class FileDao_Impl implements FileModelDao {
       }
 
       @Override
-      public void bind(f_2 stmt, FileModel value) {
+      public void bind(SupportSQLiteStatement stmt, FileModel value) {
         if (value.getPostImage() == null) {
-          stmt.S(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n(1, value.getPostImage());
+          stmt.bindString(1, value.getPostImage());
         }
         if (value.getUploaderImage() == null) {
-          stmt.S(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.getUploaderImage());
+          stmt.bindString(2, value.getUploaderImage());
         }
         if (value.getPageNumber() == null) {
-          stmt.S(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, value.getPageNumber());
+          stmt.bindString(3, value.getPageNumber());
         }
-        stmt.F(4, value.getDownloadedTime());
-        stmt.F(5, value.getDownloadTaskId());
+        stmt.bindLong(4, value.getDownloadedTime());
+        stmt.bindLong(5, value.getDownloadTaskId());
         if (value.getSavePath() == null) {
-          stmt.S(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n(6, value.getSavePath());
+          stmt.bindString(6, value.getSavePath());
         }
         if (value.getDownloadUrl() == null) {
-          stmt.S(7);
+          stmt.bindNull(7);
         } else {
-          stmt.n(7, value.getDownloadUrl());
+          stmt.bindString(7, value.getDownloadUrl());
         }
         final int _tmp;
         _tmp = value.getIShrinked() ? 1 : 0;
-        stmt.F(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getDownloadInProgress() ? 1 : 0;
-        stmt.F(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isDownloading() ? 1 : 0;
-        stmt.F(10, _tmp_2);
-        stmt.F(11, value.getProgress());
-        stmt.F(12, value.getDownloadStatus());
+        stmt.bindLong(10, _tmp_2);
+        stmt.bindLong(11, value.getProgress());
+        stmt.bindLong(12, value.getDownloadStatus());
         if (value.getPostId() == null) {
-          stmt.S(13);
+          stmt.bindNull(13);
         } else {
-          stmt.F(13, value.getPostId());
+          stmt.bindLong(13, value.getPostId());
         }
         final Integer _tmp_3;
         if (value.isFav() == null) {
@@ -301,34 +301,34 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_3 = value.isFav() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.S(14);
+          stmt.bindNull(14);
         } else {
-          stmt.F(14, _tmp_3);
+          stmt.bindLong(14, _tmp_3);
         }
         if (value.getTitle() == null) {
-          stmt.S(15);
+          stmt.bindNull(15);
         } else {
-          stmt.n(15, value.getTitle());
+          stmt.bindString(15, value.getTitle());
         }
         if (value.getTotalPostSize() == null) {
-          stmt.S(16);
+          stmt.bindNull(16);
         } else {
-          stmt.F(16, value.getTotalPostSize());
+          stmt.bindLong(16, value.getTotalPostSize());
         }
         if (value.getUploadDateTime() == null) {
-          stmt.S(17);
+          stmt.bindNull(17);
         } else {
-          stmt.n(17, value.getUploadDateTime());
+          stmt.bindString(17, value.getUploadDateTime());
         }
         if (value.getUserId() == null) {
-          stmt.S(18);
+          stmt.bindNull(18);
         } else {
-          stmt.n(18, value.getUserId());
+          stmt.bindString(18, value.getUserId());
         }
         if (value.getPosterPath() == null) {
-          stmt.S(19);
+          stmt.bindNull(19);
         } else {
-          stmt.n(19, value.getPosterPath());
+          stmt.bindString(19, value.getPosterPath());
         }
         final Integer _tmp_4;
         if (value.getFeatured() == null) {
@@ -337,9 +337,9 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_4 = value.getFeatured() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.S(20);
+          stmt.bindNull(20);
         } else {
-          stmt.F(20, _tmp_4);
+          stmt.bindLong(20, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.getCommentsOff() == null) {
@@ -348,39 +348,39 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_5 = value.getCommentsOff() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.S(21);
+          stmt.bindNull(21);
         } else {
-          stmt.F(21, _tmp_5);
+          stmt.bindLong(21, _tmp_5);
         }
         if (value.getDescription() == null) {
-          stmt.S(22);
+          stmt.bindNull(22);
         } else {
-          stmt.n(22, value.getDescription());
+          stmt.bindString(22, value.getDescription());
         }
         if (value.getUserPicUrl() == null) {
-          stmt.S(23);
+          stmt.bindNull(23);
         } else {
-          stmt.n(23, value.getUserPicUrl());
+          stmt.bindString(23, value.getUserPicUrl());
         }
         if (value.getUsername() == null) {
-          stmt.S(24);
+          stmt.bindNull(24);
         } else {
-          stmt.n(24, value.getUsername());
+          stmt.bindString(24, value.getUsername());
         }
         if (value.getLikesCount() == null) {
-          stmt.S(25);
+          stmt.bindNull(25);
         } else {
-          stmt.F(25, value.getLikesCount());
+          stmt.bindLong(25, value.getLikesCount());
         }
         if (value.getCommentsCount() == null) {
-          stmt.S(26);
+          stmt.bindNull(26);
         } else {
-          stmt.F(26, value.getCommentsCount());
+          stmt.bindLong(26, value.getCommentsCount());
         }
         if (value.getDownloadHitsCount() == null) {
-          stmt.S(27);
+          stmt.bindNull(27);
         } else {
-          stmt.F(27, value.getDownloadHitsCount());
+          stmt.bindLong(27, value.getDownloadHitsCount());
         }
         final Integer _tmp_6;
         if (value.isApproved() == null) {
@@ -389,14 +389,14 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_6 = value.isApproved() ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          stmt.S(28);
+          stmt.bindNull(28);
         } else {
-          stmt.F(28, _tmp_6);
+          stmt.bindLong(28, _tmp_6);
         }
         if (value.getScanStatus() == null) {
-          stmt.S(29);
+          stmt.bindNull(29);
         } else {
-          stmt.F(29, value.getScanStatus());
+          stmt.bindLong(29, value.getScanStatus());
         }
         final Integer _tmp_7;
         if (value.isLiked() == null) {
@@ -405,14 +405,14 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_7 = value.isLiked() ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          stmt.S(30);
+          stmt.bindNull(30);
         } else {
-          stmt.F(30, _tmp_7);
+          stmt.bindLong(30, _tmp_7);
         }
         if (value.getStarCount() == null) {
-          stmt.S(31);
+          stmt.bindNull(31);
         } else {
-          stmt.F(31, value.getStarCount());
+          stmt.bindLong(31, value.getStarCount());
         }
       }
     };
@@ -426,11 +426,11 @@ public final class FileDao_Impl implements FileModelDao {
       }
 
       @Override
-      public void bind(f_2 stmt, FileModel value) {
+      public void bind(SupportSQLiteStatement stmt, FileModel value) {
         if (value.getPostId() == null) {
-          stmt.S(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F(1, value.getPostId());
+          stmt.bindLong(1, value.getPostId());
         }
       }
     };
@@ -445,49 +445,49 @@ public final class FileDao_Impl implements FileModelDao {
       }
 
       @Override
-      public void bind(f_2 stmt, FileModel value) {
+      public void bind(SupportSQLiteStatement stmt, FileModel value) {
         if (value.getPostImage() == null) {
-          stmt.S(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n(1, value.getPostImage());
+          stmt.bindString(1, value.getPostImage());
         }
         if (value.getUploaderImage() == null) {
-          stmt.S(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n(2, value.getUploaderImage());
+          stmt.bindString(2, value.getUploaderImage());
         }
         if (value.getPageNumber() == null) {
-          stmt.S(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n(3, value.getPageNumber());
+          stmt.bindString(3, value.getPageNumber());
         }
-        stmt.F(4, value.getDownloadedTime());
-        stmt.F(5, value.getDownloadTaskId());
+        stmt.bindLong(4, value.getDownloadedTime());
+        stmt.bindLong(5, value.getDownloadTaskId());
         if (value.getSavePath() == null) {
-          stmt.S(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n(6, value.getSavePath());
+          stmt.bindString(6, value.getSavePath());
         }
         if (value.getDownloadUrl() == null) {
-          stmt.S(7);
+          stmt.bindNull(7);
         } else {
-          stmt.n(7, value.getDownloadUrl());
+          stmt.bindString(7, value.getDownloadUrl());
         }
         final int _tmp;
         _tmp = value.getIShrinked() ? 1 : 0;
-        stmt.F(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getDownloadInProgress() ? 1 : 0;
-        stmt.F(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isDownloading() ? 1 : 0;
-        stmt.F(10, _tmp_2);
-        stmt.F(11, value.getProgress());
-        stmt.F(12, value.getDownloadStatus());
+        stmt.bindLong(10, _tmp_2);
+        stmt.bindLong(11, value.getProgress());
+        stmt.bindLong(12, value.getDownloadStatus());
         if (value.getPostId() == null) {
-          stmt.S(13);
+          stmt.bindNull(13);
         } else {
-          stmt.F(13, value.getPostId());
+          stmt.bindLong(13, value.getPostId());
         }
         final Integer _tmp_3;
         if (value.isFav() == null) {
@@ -496,34 +496,34 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_3 = value.isFav() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.S(14);
+          stmt.bindNull(14);
         } else {
-          stmt.F(14, _tmp_3);
+          stmt.bindLong(14, _tmp_3);
         }
         if (value.getTitle() == null) {
-          stmt.S(15);
+          stmt.bindNull(15);
         } else {
-          stmt.n(15, value.getTitle());
+          stmt.bindString(15, value.getTitle());
         }
         if (value.getTotalPostSize() == null) {
-          stmt.S(16);
+          stmt.bindNull(16);
         } else {
-          stmt.F(16, value.getTotalPostSize());
+          stmt.bindLong(16, value.getTotalPostSize());
         }
         if (value.getUploadDateTime() == null) {
-          stmt.S(17);
+          stmt.bindNull(17);
         } else {
-          stmt.n(17, value.getUploadDateTime());
+          stmt.bindString(17, value.getUploadDateTime());
         }
         if (value.getUserId() == null) {
-          stmt.S(18);
+          stmt.bindNull(18);
         } else {
-          stmt.n(18, value.getUserId());
+          stmt.bindString(18, value.getUserId());
         }
         if (value.getPosterPath() == null) {
-          stmt.S(19);
+          stmt.bindNull(19);
         } else {
-          stmt.n(19, value.getPosterPath());
+          stmt.bindString(19, value.getPosterPath());
         }
         final Integer _tmp_4;
         if (value.getFeatured() == null) {
@@ -532,9 +532,9 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_4 = value.getFeatured() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.S(20);
+          stmt.bindNull(20);
         } else {
-          stmt.F(20, _tmp_4);
+          stmt.bindLong(20, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.getCommentsOff() == null) {
@@ -543,39 +543,39 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_5 = value.getCommentsOff() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          stmt.S(21);
+          stmt.bindNull(21);
         } else {
-          stmt.F(21, _tmp_5);
+          stmt.bindLong(21, _tmp_5);
         }
         if (value.getDescription() == null) {
-          stmt.S(22);
+          stmt.bindNull(22);
         } else {
-          stmt.n(22, value.getDescription());
+          stmt.bindString(22, value.getDescription());
         }
         if (value.getUserPicUrl() == null) {
-          stmt.S(23);
+          stmt.bindNull(23);
         } else {
-          stmt.n(23, value.getUserPicUrl());
+          stmt.bindString(23, value.getUserPicUrl());
         }
         if (value.getUsername() == null) {
-          stmt.S(24);
+          stmt.bindNull(24);
         } else {
-          stmt.n(24, value.getUsername());
+          stmt.bindString(24, value.getUsername());
         }
         if (value.getLikesCount() == null) {
-          stmt.S(25);
+          stmt.bindNull(25);
         } else {
-          stmt.F(25, value.getLikesCount());
+          stmt.bindLong(25, value.getLikesCount());
         }
         if (value.getCommentsCount() == null) {
-          stmt.S(26);
+          stmt.bindNull(26);
         } else {
-          stmt.F(26, value.getCommentsCount());
+          stmt.bindLong(26, value.getCommentsCount());
         }
         if (value.getDownloadHitsCount() == null) {
-          stmt.S(27);
+          stmt.bindNull(27);
         } else {
-          stmt.F(27, value.getDownloadHitsCount());
+          stmt.bindLong(27, value.getDownloadHitsCount());
         }
         final Integer _tmp_6;
         if (value.isApproved() == null) {
@@ -584,14 +584,14 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_6 = value.isApproved() ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          stmt.S(28);
+          stmt.bindNull(28);
         } else {
-          stmt.F(28, _tmp_6);
+          stmt.bindLong(28, _tmp_6);
         }
         if (value.getScanStatus() == null) {
-          stmt.S(29);
+          stmt.bindNull(29);
         } else {
-          stmt.F(29, value.getScanStatus());
+          stmt.bindLong(29, value.getScanStatus());
         }
         final Integer _tmp_7;
         if (value.isLiked() == null) {
@@ -600,22 +600,22 @@ public final class FileDao_Impl implements FileModelDao {
           _tmp_7 = value.isLiked() ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          stmt.S(30);
+          stmt.bindNull(30);
         } else {
-          stmt.F(30, _tmp_7);
+          stmt.bindLong(30, _tmp_7);
         }
         if (value.getStarCount() == null) {
-          stmt.S(31);
+          stmt.bindNull(31);
         } else {
-          stmt.F(31, value.getStarCount());
+          stmt.bindLong(31, value.getStarCount());
         }
         // postId is bound a second time, as the WHERE key. Both bindings read the same getter, so
         // the row is found by its current postId and column 13 is rewritten with that same value.
         // This statement never moves a row to a different postId.
         if (value.getPostId() == null) {
-          stmt.S(32);
+          stmt.bindNull(32);
         } else {
-          stmt.F(32, value.getPostId());
+          stmt.bindLong(32, value.getPostId());
         }
       }
     };
@@ -628,13 +628,13 @@ public final class FileDao_Impl implements FileModelDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfFileModel.handle(model);
-          __db.t();
+          __insertionAdapterOfFileModel.insert(model);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });
@@ -647,13 +647,13 @@ public final class FileDao_Impl implements FileModelDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfFileModel.h(model);
-          __db.t();
+          __deletionAdapterOfFileModel.handle(model);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });
@@ -683,37 +683,37 @@ public final class FileDao_Impl implements FileModelDao {
         try {
           // Each lookup takes a column name and runs once per query. The results are reused for
           // every row in the loop below.
-          final int _cursorIndexOfPostImage = CursorUtil.b(_cursor, "postImage");
-          final int _cursorIndexOfUploaderImage = CursorUtil.b(_cursor, "uploaderImage");
-          final int _cursorIndexOfPageNumber = CursorUtil.b(_cursor, "pageNumber");
-          final int _cursorIndexOfDownloadedTime = CursorUtil.b(_cursor, "downloadedTime");
-          final int _cursorIndexOfDownloadTaskId = CursorUtil.b(_cursor, "downloadTaskId");
-          final int _cursorIndexOfSavePath = CursorUtil.b(_cursor, "savePath");
-          final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-          final int _cursorIndexOfIShrinked = CursorUtil.b(_cursor, "iShrinked");
-          final int _cursorIndexOfDownloadInProgress = CursorUtil.b(_cursor, "downloadInProgress");
-          final int _cursorIndexOfIsDownloading = CursorUtil.b(_cursor, "isDownloading");
-          final int _cursorIndexOfProgress = CursorUtil.b(_cursor, "progress");
-          final int _cursorIndexOfDownloadStatus = CursorUtil.b(_cursor, "downloadStatus");
-          final int _cursorIndexOfPostId = CursorUtil.b(_cursor, "postId");
-          final int _cursorIndexOfIsFav = CursorUtil.b(_cursor, "isFav");
-          final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-          final int _cursorIndexOfTotalPostSize = CursorUtil.b(_cursor, "totalPostSize");
-          final int _cursorIndexOfUploadDateTime = CursorUtil.b(_cursor, "uploadDateTime");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfPosterPath = CursorUtil.b(_cursor, "posterPath");
-          final int _cursorIndexOfFeatured = CursorUtil.b(_cursor, "featured");
-          final int _cursorIndexOfCommentsOff = CursorUtil.b(_cursor, "commentsOff");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfUserPicUrl = CursorUtil.b(_cursor, "userPicUrl");
-          final int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-          final int _cursorIndexOfLikesCount = CursorUtil.b(_cursor, "likesCount");
-          final int _cursorIndexOfCommentsCount = CursorUtil.b(_cursor, "commentsCount");
-          final int _cursorIndexOfDownloadHitsCount = CursorUtil.b(_cursor, "downloadHitsCount");
-          final int _cursorIndexOfIsApproved = CursorUtil.b(_cursor, "isApproved");
-          final int _cursorIndexOfScanStatus = CursorUtil.b(_cursor, "scanStatus");
-          final int _cursorIndexOfIsLiked = CursorUtil.b(_cursor, "isLiked");
-          final int _cursorIndexOfStarCount = CursorUtil.b(_cursor, "starCount");
+          final int _cursorIndexOfPostImage = CursorUtil.getColumnIndexOrThrow(_cursor, "postImage");
+          final int _cursorIndexOfUploaderImage = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaderImage");
+          final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+          final int _cursorIndexOfDownloadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedTime");
+          final int _cursorIndexOfDownloadTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTaskId");
+          final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+          final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+          final int _cursorIndexOfIShrinked = CursorUtil.getColumnIndexOrThrow(_cursor, "iShrinked");
+          final int _cursorIndexOfDownloadInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadInProgress");
+          final int _cursorIndexOfIsDownloading = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloading");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfTotalPostSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPostSize");
+          final int _cursorIndexOfUploadDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDateTime");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfPosterPath = CursorUtil.getColumnIndexOrThrow(_cursor, "posterPath");
+          final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+          final int _cursorIndexOfCommentsOff = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsOff");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUserPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "userPicUrl");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsCount");
+          final int _cursorIndexOfDownloadHitsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadHitsCount");
+          final int _cursorIndexOfIsApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "isApproved");
+          final int _cursorIndexOfScanStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scanStatus");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfStarCount = CursorUtil.getColumnIndexOrThrow(_cursor, "starCount");
           // Sized to the row count so the list does not grow while it is filled.
           final List<FileModel> _result = new ArrayList<FileModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -928,13 +928,13 @@ public final class FileDao_Impl implements FileModelDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfFileModel.handle(model);
-          __db.t();
+          __updateAdapterOfFileModel.handle(model);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     });
@@ -950,44 +950,44 @@ public final class FileDao_Impl implements FileModelDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The name array must list every table the query reads. FileModel is the only one, so writes
     // to other tables never rerun this query. false runs the query outside a transaction.
-    return __db.i().createLiveData(new String[]{"FileModel"}, false, new Callable<List<FileModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"FileModel"}, false, new Callable<List<FileModel>>() {
       @Override
       public List<FileModel> call() throws Exception {
         // Every rerun uses the statement acquired above. The cursor is closed in finally even if
         // mapping a row throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPostImage = CursorUtil.b(_cursor, "postImage");
-          final int _cursorIndexOfUploaderImage = CursorUtil.b(_cursor, "uploaderImage");
-          final int _cursorIndexOfPageNumber = CursorUtil.b(_cursor, "pageNumber");
-          final int _cursorIndexOfDownloadedTime = CursorUtil.b(_cursor, "downloadedTime");
-          final int _cursorIndexOfDownloadTaskId = CursorUtil.b(_cursor, "downloadTaskId");
-          final int _cursorIndexOfSavePath = CursorUtil.b(_cursor, "savePath");
-          final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-          final int _cursorIndexOfIShrinked = CursorUtil.b(_cursor, "iShrinked");
-          final int _cursorIndexOfDownloadInProgress = CursorUtil.b(_cursor, "downloadInProgress");
-          final int _cursorIndexOfIsDownloading = CursorUtil.b(_cursor, "isDownloading");
-          final int _cursorIndexOfProgress = CursorUtil.b(_cursor, "progress");
-          final int _cursorIndexOfDownloadStatus = CursorUtil.b(_cursor, "downloadStatus");
-          final int _cursorIndexOfPostId = CursorUtil.b(_cursor, "postId");
-          final int _cursorIndexOfIsFav = CursorUtil.b(_cursor, "isFav");
-          final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-          final int _cursorIndexOfTotalPostSize = CursorUtil.b(_cursor, "totalPostSize");
-          final int _cursorIndexOfUploadDateTime = CursorUtil.b(_cursor, "uploadDateTime");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfPosterPath = CursorUtil.b(_cursor, "posterPath");
-          final int _cursorIndexOfFeatured = CursorUtil.b(_cursor, "featured");
-          final int _cursorIndexOfCommentsOff = CursorUtil.b(_cursor, "commentsOff");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfUserPicUrl = CursorUtil.b(_cursor, "userPicUrl");
-          final int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-          final int _cursorIndexOfLikesCount = CursorUtil.b(_cursor, "likesCount");
-          final int _cursorIndexOfCommentsCount = CursorUtil.b(_cursor, "commentsCount");
-          final int _cursorIndexOfDownloadHitsCount = CursorUtil.b(_cursor, "downloadHitsCount");
-          final int _cursorIndexOfIsApproved = CursorUtil.b(_cursor, "isApproved");
-          final int _cursorIndexOfScanStatus = CursorUtil.b(_cursor, "scanStatus");
-          final int _cursorIndexOfIsLiked = CursorUtil.b(_cursor, "isLiked");
-          final int _cursorIndexOfStarCount = CursorUtil.b(_cursor, "starCount");
+          final int _cursorIndexOfPostImage = CursorUtil.getColumnIndexOrThrow(_cursor, "postImage");
+          final int _cursorIndexOfUploaderImage = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaderImage");
+          final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+          final int _cursorIndexOfDownloadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedTime");
+          final int _cursorIndexOfDownloadTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTaskId");
+          final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+          final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+          final int _cursorIndexOfIShrinked = CursorUtil.getColumnIndexOrThrow(_cursor, "iShrinked");
+          final int _cursorIndexOfDownloadInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadInProgress");
+          final int _cursorIndexOfIsDownloading = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloading");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfTotalPostSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPostSize");
+          final int _cursorIndexOfUploadDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDateTime");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfPosterPath = CursorUtil.getColumnIndexOrThrow(_cursor, "posterPath");
+          final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+          final int _cursorIndexOfCommentsOff = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsOff");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUserPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "userPicUrl");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsCount");
+          final int _cursorIndexOfDownloadHitsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadHitsCount");
+          final int _cursorIndexOfIsApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "isApproved");
+          final int _cursorIndexOfScanStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scanStatus");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfStarCount = CursorUtil.getColumnIndexOrThrow(_cursor, "starCount");
           final List<FileModel> _result = new ArrayList<FileModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FileModel _item;
@@ -1200,42 +1200,42 @@ public final class FileDao_Impl implements FileModelDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Changes are tracked per table, so a write to any FileModel row reruns this query, even a row
     // outside the -3 set.
-    return __db.i().createLiveData(new String[]{"FileModel"}, false, new Callable<List<FileModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"FileModel"}, false, new Callable<List<FileModel>>() {
       @Override
       public List<FileModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPostImage = CursorUtil.b(_cursor, "postImage");
-          final int _cursorIndexOfUploaderImage = CursorUtil.b(_cursor, "uploaderImage");
-          final int _cursorIndexOfPageNumber = CursorUtil.b(_cursor, "pageNumber");
-          final int _cursorIndexOfDownloadedTime = CursorUtil.b(_cursor, "downloadedTime");
-          final int _cursorIndexOfDownloadTaskId = CursorUtil.b(_cursor, "downloadTaskId");
-          final int _cursorIndexOfSavePath = CursorUtil.b(_cursor, "savePath");
-          final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-          final int _cursorIndexOfIShrinked = CursorUtil.b(_cursor, "iShrinked");
-          final int _cursorIndexOfDownloadInProgress = CursorUtil.b(_cursor, "downloadInProgress");
-          final int _cursorIndexOfIsDownloading = CursorUtil.b(_cursor, "isDownloading");
-          final int _cursorIndexOfProgress = CursorUtil.b(_cursor, "progress");
-          final int _cursorIndexOfDownloadStatus = CursorUtil.b(_cursor, "downloadStatus");
-          final int _cursorIndexOfPostId = CursorUtil.b(_cursor, "postId");
-          final int _cursorIndexOfIsFav = CursorUtil.b(_cursor, "isFav");
-          final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-          final int _cursorIndexOfTotalPostSize = CursorUtil.b(_cursor, "totalPostSize");
-          final int _cursorIndexOfUploadDateTime = CursorUtil.b(_cursor, "uploadDateTime");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfPosterPath = CursorUtil.b(_cursor, "posterPath");
-          final int _cursorIndexOfFeatured = CursorUtil.b(_cursor, "featured");
-          final int _cursorIndexOfCommentsOff = CursorUtil.b(_cursor, "commentsOff");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfUserPicUrl = CursorUtil.b(_cursor, "userPicUrl");
-          final int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-          final int _cursorIndexOfLikesCount = CursorUtil.b(_cursor, "likesCount");
-          final int _cursorIndexOfCommentsCount = CursorUtil.b(_cursor, "commentsCount");
-          final int _cursorIndexOfDownloadHitsCount = CursorUtil.b(_cursor, "downloadHitsCount");
-          final int _cursorIndexOfIsApproved = CursorUtil.b(_cursor, "isApproved");
-          final int _cursorIndexOfScanStatus = CursorUtil.b(_cursor, "scanStatus");
-          final int _cursorIndexOfIsLiked = CursorUtil.b(_cursor, "isLiked");
-          final int _cursorIndexOfStarCount = CursorUtil.b(_cursor, "starCount");
+          final int _cursorIndexOfPostImage = CursorUtil.getColumnIndexOrThrow(_cursor, "postImage");
+          final int _cursorIndexOfUploaderImage = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaderImage");
+          final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+          final int _cursorIndexOfDownloadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedTime");
+          final int _cursorIndexOfDownloadTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTaskId");
+          final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+          final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+          final int _cursorIndexOfIShrinked = CursorUtil.getColumnIndexOrThrow(_cursor, "iShrinked");
+          final int _cursorIndexOfDownloadInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadInProgress");
+          final int _cursorIndexOfIsDownloading = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloading");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfTotalPostSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPostSize");
+          final int _cursorIndexOfUploadDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDateTime");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfPosterPath = CursorUtil.getColumnIndexOrThrow(_cursor, "posterPath");
+          final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+          final int _cursorIndexOfCommentsOff = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsOff");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUserPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "userPicUrl");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsCount");
+          final int _cursorIndexOfDownloadHitsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadHitsCount");
+          final int _cursorIndexOfIsApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "isApproved");
+          final int _cursorIndexOfScanStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scanStatus");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfStarCount = CursorUtil.getColumnIndexOrThrow(_cursor, "starCount");
           final List<FileModel> _result = new ArrayList<FileModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FileModel _item;
@@ -1447,7 +1447,7 @@ public final class FileDao_Impl implements FileModelDao {
     int _argIndex = 1;
     // Bound when getByPage is called, not on subscription. Re-subscribing to the same Single
     // reruns the query with this same postId.
-    _statement.F(_argIndex, postId);
+    _statement.bindLong(_argIndex, postId);
     // The query runs on subscription, so a write made between this call and the subscription is
     // visible in the result.
     return RxRoom.createSingle(new Callable<List<FileModel>>() {
@@ -1455,37 +1455,37 @@ public final class FileDao_Impl implements FileModelDao {
       public List<FileModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPostImage = CursorUtil.b(_cursor, "postImage");
-          final int _cursorIndexOfUploaderImage = CursorUtil.b(_cursor, "uploaderImage");
-          final int _cursorIndexOfPageNumber = CursorUtil.b(_cursor, "pageNumber");
-          final int _cursorIndexOfDownloadedTime = CursorUtil.b(_cursor, "downloadedTime");
-          final int _cursorIndexOfDownloadTaskId = CursorUtil.b(_cursor, "downloadTaskId");
-          final int _cursorIndexOfSavePath = CursorUtil.b(_cursor, "savePath");
-          final int _cursorIndexOfDownloadUrl = CursorUtil.b(_cursor, "downloadUrl");
-          final int _cursorIndexOfIShrinked = CursorUtil.b(_cursor, "iShrinked");
-          final int _cursorIndexOfDownloadInProgress = CursorUtil.b(_cursor, "downloadInProgress");
-          final int _cursorIndexOfIsDownloading = CursorUtil.b(_cursor, "isDownloading");
-          final int _cursorIndexOfProgress = CursorUtil.b(_cursor, "progress");
-          final int _cursorIndexOfDownloadStatus = CursorUtil.b(_cursor, "downloadStatus");
-          final int _cursorIndexOfPostId = CursorUtil.b(_cursor, "postId");
-          final int _cursorIndexOfIsFav = CursorUtil.b(_cursor, "isFav");
-          final int _cursorIndexOfTitle = CursorUtil.b(_cursor, "title");
-          final int _cursorIndexOfTotalPostSize = CursorUtil.b(_cursor, "totalPostSize");
-          final int _cursorIndexOfUploadDateTime = CursorUtil.b(_cursor, "uploadDateTime");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfPosterPath = CursorUtil.b(_cursor, "posterPath");
-          final int _cursorIndexOfFeatured = CursorUtil.b(_cursor, "featured");
-          final int _cursorIndexOfCommentsOff = CursorUtil.b(_cursor, "commentsOff");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfUserPicUrl = CursorUtil.b(_cursor, "userPicUrl");
-          final int _cursorIndexOfUsername = CursorUtil.b(_cursor, "username");
-          final int _cursorIndexOfLikesCount = CursorUtil.b(_cursor, "likesCount");
-          final int _cursorIndexOfCommentsCount = CursorUtil.b(_cursor, "commentsCount");
-          final int _cursorIndexOfDownloadHitsCount = CursorUtil.b(_cursor, "downloadHitsCount");
-          final int _cursorIndexOfIsApproved = CursorUtil.b(_cursor, "isApproved");
-          final int _cursorIndexOfScanStatus = CursorUtil.b(_cursor, "scanStatus");
-          final int _cursorIndexOfIsLiked = CursorUtil.b(_cursor, "isLiked");
-          final int _cursorIndexOfStarCount = CursorUtil.b(_cursor, "starCount");
+          final int _cursorIndexOfPostImage = CursorUtil.getColumnIndexOrThrow(_cursor, "postImage");
+          final int _cursorIndexOfUploaderImage = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaderImage");
+          final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+          final int _cursorIndexOfDownloadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedTime");
+          final int _cursorIndexOfDownloadTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTaskId");
+          final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+          final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+          final int _cursorIndexOfIShrinked = CursorUtil.getColumnIndexOrThrow(_cursor, "iShrinked");
+          final int _cursorIndexOfDownloadInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadInProgress");
+          final int _cursorIndexOfIsDownloading = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloading");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadStatus");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfTotalPostSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPostSize");
+          final int _cursorIndexOfUploadDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDateTime");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfPosterPath = CursorUtil.getColumnIndexOrThrow(_cursor, "posterPath");
+          final int _cursorIndexOfFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "featured");
+          final int _cursorIndexOfCommentsOff = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsOff");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfUserPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "userPicUrl");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsCount");
+          final int _cursorIndexOfDownloadHitsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadHitsCount");
+          final int _cursorIndexOfIsApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "isApproved");
+          final int _cursorIndexOfScanStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scanStatus");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfStarCount = CursorUtil.getColumnIndexOrThrow(_cursor, "starCount");
           final List<FileModel> _result = new ArrayList<FileModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FileModel _item;

@@ -53,10 +53,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         stmt.bindLong(1, value.getPosition());
         // A null keyword is bound as NULL. Because of OR IGNORE, that row is dropped rather than
         // failing the insert.
-        if (value.getKeyword() == null) {
+        if (value.getQueryText() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getKeyword());
+          stmt.bindString(2, value.getQueryText());
         }
         stmt.bindLong(3, value.getTimestamp());
       }
@@ -71,10 +71,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, SearchHistoryItem value) {
         stmt.bindLong(1, value.getPosition());
-        if (value.getKeyword() == null) {
+        if (value.getQueryText() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getKeyword());
+          stmt.bindString(2, value.getQueryText());
         }
         stmt.bindLong(3, value.getTimestamp());
       }
@@ -101,10 +101,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, SearchHistoryItem value) {
         stmt.bindLong(1, value.getPosition());
-        if (value.getKeyword() == null) {
+        if (value.getQueryText() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getKeyword());
+          stmt.bindString(2, value.getQueryText());
         }
         stmt.bindLong(3, value.getTimestamp());
         stmt.bindLong(4, value.getPosition());

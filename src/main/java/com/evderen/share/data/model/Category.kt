@@ -82,7 +82,7 @@ data class Category(
         get() {
             // Looked up on every read and never stored, so it is left out of equals and of the
             // serialized form.
-            return CategoryLabels.instance.getLabel(this)
+            return CategoryLabels.getLabel(this)
         }
 
 }

@@ -5,7 +5,7 @@ import com.evderen.share.data.model.FileItems;
 import com.evderen.share.data.model.FileScanStatus;
 import com.evderen.share.data.model.Uploader;
 
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public interface BrowseService {
 
     @GET("categories")
     @NotNull
-    r<Response<CategoriesResponse>> getCategories();
+    Observable<Response<CategoriesResponse>> getCategories();
 
     /**
      * Same query keys as ShareService.searchPosts. Any null argument is left out of the URL.
      */
     @GET("posts")
     @NotNull
-    r<Response<FileItems>> searchPosts(@Query("offset") @Nullable Integer offset, @Query("limit") @Nullable Integer limit, @Query("searchParamsDto.postTitle") @Nullable String postTitle, @Query("searchParamsDto.categoryId") @Nullable Integer categoryId, @Query("searchParamsDto.fileTitle") @Nullable String fileTitle, @Query("searchParamsDto.fileExtension") @Nullable String fileExtension, @Query("searchParamsDto.postDateMin") @Nullable String postDateMin, @Query("searchParamsDto.postDateMax") @Nullable String postDateMax, @Query("searchParamsDto.fileSizeMin") @Nullable Long minSize, @Query("searchParamsDto.fileSizeMax") @Nullable Long maxSize, @Query("searchParamsDto.userId") @Nullable String userId, @Query("searchParamsDto.username") @Nullable String username, @Query("searchParamsDto.tag") @Nullable String tag, @Query("searchParamsDto.featured") @Nullable Boolean featured, @Query("searchParamsDto.public") @Nullable Boolean isPublic, @Query("searchParamsDto.approved") @Nullable Boolean approved, @Query("sortParamsDto.sortFieldId") @Nullable Integer sortFieldId, @Query("sortParamsDto.asc") @Nullable Boolean asc);
+    Observable<Response<FileItems>> searchPosts(@Query("offset") @Nullable Integer offset, @Query("limit") @Nullable Integer limit, @Query("searchParamsDto.postTitle") @Nullable String postTitle, @Query("searchParamsDto.categoryId") @Nullable Integer categoryId, @Query("searchParamsDto.fileTitle") @Nullable String fileTitle, @Query("searchParamsDto.fileExtension") @Nullable String fileExtension, @Query("searchParamsDto.postDateMin") @Nullable String postDateMin, @Query("searchParamsDto.postDateMax") @Nullable String postDateMax, @Query("searchParamsDto.fileSizeMin") @Nullable Long minSize, @Query("searchParamsDto.fileSizeMax") @Nullable Long maxSize, @Query("searchParamsDto.userId") @Nullable String userId, @Query("searchParamsDto.username") @Nullable String username, @Query("searchParamsDto.tag") @Nullable String tag, @Query("searchParamsDto.featured") @Nullable Boolean featured, @Query("searchParamsDto.public") @Nullable Boolean isPublic, @Query("searchParamsDto.approved") @Nullable Boolean approved, @Query("sortParamsDto.sortFieldId") @Nullable Integer sortFieldId, @Query("sortParamsDto.asc") @Nullable Boolean asc);
 
     /**
      * bestType is a primitive and is always sent under the key BestOfParamsDto. offset and limit
@@ -36,26 +36,26 @@ public interface BrowseService {
      */
     @GET("posts/BestOf")
     @NotNull
-    r<Response<FileItems>> getBestOfPosts(@Query("offset") @Nullable Integer offset, @Query("limit") @Nullable Integer limit, @Query("BestOfParamsDto") int bestType);
+    Observable<Response<FileItems>> getBestOfPosts(@Query("offset") @Nullable Integer offset, @Query("limit") @Nullable Integer limit, @Query("BestOfParamsDto") int bestType);
 
     /**
      * A null type sends the request without a type parameter.
      */
     @GET("topuploaders")
     @NotNull
-    r<Response<List<Uploader>>> getTopUploaders(@Query("type") @Nullable String type);
+    Observable<Response<List<Uploader>>> getTopUploaders(@Query("type") @Nullable String type);
 
     /**
      * from and to are required and always sent. offset and limit are optional.
      */
     @GET("popularposts")
     @NotNull
-    r<Response<FileItems>> getPopularPosts(@Query("offset") @Nullable Integer offset, @Query("limit") @Nullable Integer limit, @Query("from") @NotNull String from, @Query("to") @NotNull String to);
+    Observable<Response<FileItems>> getPopularPosts(@Query("offset") @Nullable Integer offset, @Query("limit") @Nullable Integer limit, @Query("from") @NotNull String from, @Query("to") @NotNull String to);
 
     /**
      * fileId must be non-null when called, because Retrofit rejects a null path value.
      */
     @GET("FileScan/{fileId}/Status")
     @NotNull
-    r<Response<FileScanStatus>> getFileScanStatus(@Path("fileId") @Nullable Integer fileId);
+    Observable<Response<FileScanStatus>> getFileScanStatus(@Path("fileId") @Nullable Integer fileId);
 }

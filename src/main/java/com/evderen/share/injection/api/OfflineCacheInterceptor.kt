@@ -15,12 +15,12 @@ object OfflineCacheInterceptor : Interceptor {
         if (!NetworkChecker.hasNetwork()!!) {
             // Offline requests get two 6-hour cache directives and no Pragma header
             val cacheControl = CacheControl.Builder()
-                .c(6, TimeUnit.HOURS)
-                .d(6, TimeUnit.HOURS)
+                .maxAge(6, TimeUnit.HOURS)
+                .maxStale(6, TimeUnit.HOURS)
                 .build()
             request = request.newBuilder()
-                .e("Cache-Control", cacheControl.toString())
-                .i("Pragma")
+                .header("Cache-Control", cacheControl.toString())
+                .removeHeader("Pragma")
                 .build()
         }
         return chain.proceed(request)

@@ -14,12 +14,12 @@ object OnlineCacheInterceptor : Interceptor {
         // Both directives here take a zero duration.
         val cacheControl = CacheControl.Builder()
 
-            .e(0, TimeUnit.SECONDS)
-            .c(0, TimeUnit.SECONDS)
+            .minFresh(0, TimeUnit.SECONDS)
+            .maxAge(0, TimeUnit.SECONDS)
             .build()
         return originalResponse.newBuilder()
-            .j("Cache-Control", cacheControl.toString())
-            .r("Pragma")
+            .header("Cache-Control", cacheControl.toString())
+            .removeHeader("Pragma")
             .build()
     }
 

@@ -82,7 +82,7 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseView, V : BaseViewModel
             // Throws if injection left viewModelFactory null.
             viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
         }
-        viewModel.setCallback(getNavigator())
+        viewModel.callback = getNavigator()
         viewDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         viewDataBinding.apply {
             lifecycleOwner = this@BaseActivity

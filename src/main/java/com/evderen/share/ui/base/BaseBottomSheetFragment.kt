@@ -42,7 +42,7 @@ abstract class BaseBottomSheetFragment<T : ViewDataBinding, N : BaseView, V : Ba
       viewModel = ViewModelProvider(requireActivity(), viewModelFactory!!).get(getViewModelClass())
     }
     // Subclasses must implement N; this cast is unchecked.
-    viewModel.setCallback(this as N)
+    viewModel.callback = this as N
   }
 
   override fun onCreateView(

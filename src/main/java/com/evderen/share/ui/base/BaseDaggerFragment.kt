@@ -9,7 +9,7 @@ import javax.inject.Inject
 abstract class BaseDaggerFragment<T : ViewDataBinding, N : BaseView, V : BaseViewModel<N>> : BaseActivity<T, N, V>(), HasAndroidInjector {
 
     @Inject
-    internal lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+    lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     /**
      * Injections requested by children of this class resolve through this dispatching injector.

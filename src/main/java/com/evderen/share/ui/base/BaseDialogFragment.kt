@@ -36,7 +36,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, N : BaseView, V : BaseVie
       viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
     }
     // Subclasses must implement N; this cast is unchecked.
-    viewModel.setCallback(this as N)
+    viewModel.callback = this as N
   }
 
   override fun onCreateView(

@@ -29,7 +29,7 @@ abstract class BaseFragment<T : ViewDataBinding, N : BaseView, V : BaseViewModel
 
     protected lateinit var viewModel: V
 
-    private var disposable: d.a.o.b? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * @return binding variable id that receives the view model
@@ -40,17 +40,17 @@ abstract class BaseFragment<T : ViewDataBinding, N : BaseView, V : BaseViewModel
     /**
      * @return layout resource id
      */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /**
      * Override this to set your class
      *
      * @return View model class
      */
-    abstract val viewModelClass: Class<V>
+    abstract fun getViewModelClass(): Class<V>
 
-    abstract val callback: N
+    abstract fun getNavigator(): N
 
     /**
      * Returns null until onCreateView has run; reading binding before then throws instead.
@@ -69,17 +69,17 @@ abstract class BaseFragment<T : ViewDataBinding, N : BaseView, V : BaseViewModel
         // The guard keeps an existing view model if onCreate runs again on this instance.
         // Arguments go to the factory before the lookup.
         if (!this::viewModel.isInitialized) {
-            viewModelFactory?.putArguments(viewModelClass, arguments)
-            viewModel = ViewModelProvider(requireActivity(), viewModelFactory!!).get(viewModelClass)
+            viewModelFactory?.putArguments(getViewModelClass(), arguments)
+            viewModel = ViewModelProvider(requireActivity(), viewModelFactory!!).get(getViewModelClass())
         }
         // Set on every onCreate because the view model holds the callback weakly and may outlive
         // this fragment.
-        viewModel.callback = callback
+        viewModel.callback = getNavigator()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here because the fragment manager adds the returned root to the container.
-        viewDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return viewDataBinding.root
     }
 
@@ -100,7 +100,7 @@ abstract class BaseFragment<T : ViewDataBinding, N : BaseView, V : BaseViewModel
             val d = disposable
             // The field is cleared before the call so a repeated onDestroyView skips it.
             disposable = null
-            d!!.a()
+            d!!.dispose()
         }
     }
 

@@ -22,13 +22,13 @@ abstract class BaseRecyclerAdapter<T>(
      * Both checks default to equals, so an edited item counts as a different item. A null newItem
      * never matches anything, including another null.
      */
-    open fun areItemsTheSame(newItem: T?, oldItem: T?) = newItem?.equals(oldItem) ?: false
-    open fun areContentsTheSame(newItem: T?, oldItem: T?) = newItem?.equals(oldItem) ?: false
+    open fun areItemsTheSame(oldItem: T, newItem: T) = newItem?.equals(oldItem) ?: false
+    open fun areContentsTheSame(oldItem: T, newItem: T) = newItem?.equals(oldItem) ?: false
 
     /**
      * Returns the adapter's own list, not a copy.
      */
-    fun getCurrentItems(): List<T> = items
+    val currentItems: List<T> get() = items
 
     private var inflater: LayoutInflater? = null
 

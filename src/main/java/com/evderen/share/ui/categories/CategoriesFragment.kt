@@ -16,11 +16,9 @@ class CategoriesFragment : BaseFragment<CategoriesBinding, CategoriesView, Categ
     /**
      * The fragment itself is the view callback.
      */
-    override val callback: CategoriesView
-        get() = this
+    override fun getNavigator(): CategoriesView = this
 
-    override val viewModelClass: Class<CategoriesViewModel>
-        get() = CategoriesViewModel::class.java
+    override fun getViewModelClass(): Class<CategoriesViewModel> = CategoriesViewModel::class.java
 
     override fun showCategory(category: Category) {
         val bundle = Bundle()
@@ -37,8 +35,7 @@ class CategoriesFragment : BaseFragment<CategoriesBinding, CategoriesView, Categ
         binding.recyclerView.adapter = CategoryAdapter(ArrayList(), viewModel as CategoryListener)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_categories
+    override fun getLayoutId(): Int = R.layout.fragment_categories
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -36,13 +36,13 @@ class CategoriesViewModel(appDataManager: ShareRepository) : BaseViewModel<Categ
                     // Inserting into the list already held by the LiveData does not emit by
                     // itself, hence notifyObserver below. Nothing is added when data or categories
                     // is null.
-                    add(0, Category(name = "All", image2 = null))
+                    add(0, Category(name = "All", categoryImage = null))
                 }
             }
 
         }
 
-        notifyObserver(categoriesLiveData)
+        categoriesLiveData.notifyObserver()
     }
 
 

@@ -20,27 +20,24 @@ import dagger.android.support.AndroidSupportInjection
  * Shows one custom list of files page by page, picked by the "customList" argument, and acts as
  * the view callback its view model uses for navigation.
  */
-class CustomListFragment : BaseFragment<CustomListBaseBinding, CustomListViewModel>(), CustomListView {
+class CustomListFragment : BaseFragment<CustomListBaseBinding, CustomListView, CustomListViewModel>(), CustomListView {
 
-    override val viewModelClass: Class<CustomListViewModel>
-        get() = CustomListViewModel::class.java
+    override fun getViewModelClass(): Class<CustomListViewModel> = CustomListViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.fragment_custom_list
+    override fun getLayoutId(): Int = R.layout.fragment_custom_list
 
-    override val navigator: CustomListView
-        get() = this
+    override fun getNavigator(): CustomListView = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs first because the factory is used on the next lines.
         AndroidSupportInjection.inject(this)
         // Hands the fragment arguments to the factory before the view model is created
-        viewModelFactory?.setArguments(viewModelClass, arguments)
-        viewModel = ViewModelProvider(this, viewModelFactory!!).get(viewModelClass)
+        viewModelFactory?.putArguments(getViewModelClass(), arguments)
+        viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
         // Navigation requests from the view model come back here, through showMessage and
         // showFile.
-        viewModel.callback = navigator
+        viewModel.callback = getNavigator()
     }
 
     /**
@@ -54,7 +51,7 @@ class CustomListFragment : BaseFragment<CustomListBaseBinding, CustomListViewMod
                 ((activity as AppCompatActivity)
                     .supportActionBar
                     ?.apply {
-                        t(getString(CustomListStringMapper.instance.getTitleRes(it)))
+                        setTitle(getString(CustomListStringMapper.getTitleRes(it)))
                     })
             }
     }
@@ -74,7 +71,7 @@ class CustomListFragment : BaseFragment<CustomListBaseBinding, CustomListViewMod
                 Log.i("SCROLLING_FILES", "${filesRecyclerView.canScrollVertically(1)}")
                 // A false canScrollVertically(1) means the bottom is reached. The loading flag is
                 // compared with false, so a null flag does not start a page either.
-                if (!filesRecyclerView.canScrollVertically(1) && (viewModel.loadingLiveData.e() == false)) {
+                if (!filesRecyclerView.canScrollVertically(1) && (viewModel.loadingLiveData.value == false)) {
                     viewModel.loadNextPage()
                 }
             }

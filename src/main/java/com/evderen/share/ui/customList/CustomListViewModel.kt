@@ -1,7 +1,7 @@
 package com.evderen.share.ui.customList
 
 import android.util.Log
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.evderen.share.data.enums.CustomList
 import com.evderen.share.data.model.BaseResource
 import com.evderen.share.data.model.FileItems
@@ -18,9 +18,9 @@ class CustomListViewModel(
         bundle: Map<String, Any?>?
 ) : BaseViewModel<CustomListView>(appDataManager), SubCategoryListener {
 
-    var filesLiveData = p<BaseResource<FileItems>>()
+    var filesLiveData = MutableLiveData<BaseResource<FileItems>>()
         private set
-    var loadingLiveData = p<Boolean>()
+    var loadingLiveData = MutableLiveData<Boolean>()
         private set
 
     /**
@@ -35,13 +35,13 @@ class CustomListViewModel(
     private val pageSize = 10
 
     init {
-        filesLiveData.l(BaseResource.LOADING(null))
+        filesLiveData.setValue(BaseResource.loading(null))
         getCustomListFiles()
     }
 
     private fun onError(error: Throwable) {
         Log.i("Files", "Error : ${error.message}")
-        filesLiveData.j(BaseResource.FAILTURE(error.message!!, null))
+        filesLiveData.postValue(BaseResource.error(error.message!!, null))
     }
 
     private fun onFilesResponse(response: BaseResource<FileItems>) {
@@ -49,29 +49,29 @@ class CustomListViewModel(
         // It becomes null when no data came back.
         offset = response.data?.run { offset + limit }
         // Keeps the files of the earlier pages in front of the new ones
-        response.data?.addLoadedData(filesLiveData.e()?.data?.files)
-        filesLiveData.l(response)
-        loadingLiveData.l(false)
+        response.data?.addLoadedData(filesLiveData.value?.data?.files)
+        filesLiveData.setValue(response)
+        loadingLiveData.setValue(false)
         if (response.data == null) {
-            filesLiveData.j(BaseResource.SUCCESS(FileItems()))
+            filesLiveData.postValue(BaseResource.success(FileItems()))
         }
-        loadingLiveData.l(false)
+        loadingLiveData.setValue(false)
     }
 
     fun getCustomListFiles() {
         customList?.let {
             // Keeps the files already shown while the next page loads.
-            filesLiveData.j(BaseResource.LOADING(
+            filesLiveData.postValue(BaseResource.loading(
                     data = filesLiveData
-                            .e()
+                            .value
                             ?.data
             ))
-            loadingLiveData.l(true)
+            loadingLiveData.setValue(true)
             subscribeResource(dataManager.getCustomList(
                     it,
                     categoryId,
-                    offsetId = offset,
-                    count = pageSize
+                    page = offset,
+                    pageSize = pageSize
             ), this::onFilesResponse, this::onError)
         }
     }
@@ -83,7 +83,7 @@ class CustomListViewModel(
     fun reset() {
         // The offset is reset first so that the new request asks for the first page.
         offset = 0
-        filesLiveData.l(BaseResource.LOADING(null))
+        filesLiveData.setValue(BaseResource.loading(null))
         getCustomListFiles()
     }
 

@@ -14,7 +14,7 @@ import com.evderen.shareapp.R
 /**
  * Lists the current user's files page by page. Taps open a user's files or a file's details.
  */
-class FavFragment : BaseFragment<FavoritesBinding, FavViewModel>(), FavouriteView {
+class FavFragment : BaseFragment<FavoritesBinding, FavouriteView, FavViewModel>(), FavouriteView {
 
     override fun showMessage(userId: String) {
         val bundle = Bundle().apply {
@@ -35,8 +35,7 @@ class FavFragment : BaseFragment<FavoritesBinding, FavViewModel>(), FavouriteVie
                 ?.navigate(R.id.postDetailsFragment, bundle)
     }
 
-    override val navigator: FavouriteView
-        get() = this
+    override fun getNavigator(): FavouriteView = this
 
     override fun onResume() {
         super.onResume()
@@ -57,7 +56,7 @@ class FavFragment : BaseFragment<FavoritesBinding, FavViewModel>(), FavouriteVie
                 Log.i("SCROLLING_FILES", "${filesRecyclerView.canScrollVertically(1)}")
                 // Pages only at the bottom of the list and only when the loading flag is exactly
                 // false.
-                if (!filesRecyclerView.canScrollVertically(1) && (viewModel.loadingLiveData.e() == false)) {
+                if (!filesRecyclerView.canScrollVertically(1) && (viewModel.loadingLiveData.value == false)) {
                     viewModel.loadNextPage()
                 }
             }
@@ -65,10 +64,8 @@ class FavFragment : BaseFragment<FavoritesBinding, FavViewModel>(), FavouriteVie
         })
     }
 
-    override val viewModelClass: Class<FavViewModel>
-        get() = FavViewModel::class.java
-    override val layoutId: Int
-        get() = R.layout.fragment_fav
+    override fun getViewModelClass(): Class<FavViewModel> = FavViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_fav
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,7 +1,7 @@
 package com.evderen.share.ui.favourite
 
 import android.util.Log
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.evderen.share.data.model.BaseResource
 import com.evderen.share.data.model.FileItems
 import com.evderen.share.data.model.FileModel
@@ -16,9 +16,9 @@ import com.evderen.share.ui.categories.subCategories.SubCategoryListener
 class FavViewModel(appDataManager: ShareRepository
 ) : BaseViewModel<FavouriteView>(appDataManager), SubCategoryListener {
 
-    var filesLiveData = p<BaseResource<FileItems>>()
+    var filesLiveData = MutableLiveData<BaseResource<FileItems>>()
         private set
-    var loadingLiveData = p<Boolean>()
+    var loadingLiveData = MutableLiveData<Boolean>()
         private set
 
     private var offset: Int? = null
@@ -30,14 +30,14 @@ class FavViewModel(appDataManager: ShareRepository
         // Offset and total both start at 0 before the first request.
         offset = 0
         total = 0
-        filesLiveData.l(BaseResource.LOADING(null))
+        filesLiveData.setValue(BaseResource.loading(null))
         getFavFiles()
     }
 
 
     private fun onError(error: Throwable) {
         Log.i("Files", "Error : ${error.message}")
-        filesLiveData.j(BaseResource.FAILTURE(error.message!!, null))
+        filesLiveData.postValue(BaseResource.error(error.message!!, null))
     }
 
     private fun onFilesResponse(response: BaseResource<FileItems>) {
@@ -45,51 +45,51 @@ class FavViewModel(appDataManager: ShareRepository
         // The total from each response is what loadNextPage checks the offset against.
         total = response.data?.total
         // Keeps the files of the earlier pages in front of the new ones
-        response.data?.addLoadedData(filesLiveData.e()?.data?.files)
+        response.data?.addLoadedData(filesLiveData.getValue()?.data?.files)
         // When the merged list, earlier pages included, is empty, NoData is posted instead of the
         // response.
         if (response.data?.files?.size == 0) {
-            filesLiveData.j(BaseResource.NoData())
+            filesLiveData.postValue(BaseResource.noFavourites())
         } else {
-            filesLiveData.l(response)
+            filesLiveData.setValue(response)
 
         }
-        Log.i("FILES_IN_RECYCLERVIEW", "${filesLiveData.e()?.data?.files?.size}")
-        loadingLiveData.l(false)
+        Log.i("FILES_IN_RECYCLERVIEW", "${filesLiveData.getValue()?.data?.files?.size}")
+        loadingLiveData.setValue(false)
         if (response.data == null) {
-            filesLiveData.j(BaseResource.SUCCESS(FileItems()))
+            filesLiveData.postValue(BaseResource.success(FileItems()))
         }
-        loadingLiveData.l(false)
+        loadingLiveData.setValue(false)
     }
 
     fun getFavFiles() {
-        filesLiveData.j(BaseResource.LOADING(
+        filesLiveData.postValue(BaseResource.loading(
                 data = filesLiveData
-                        .e()
+                        .getValue()
                         ?.data
         ))
-        loadingLiveData.l(true)
+        loadingLiveData.setValue(true)
         // Every request is made for the current user's id.
-        val id = dataManager.currentUserId
+        val id = dataManager.getCurrentUserId()
         Log.i("FAV", id)
         subscribeResource(dataManager.getUserFiles(
                 id,
-                offsetId = offset,
-                count = pageSize
+                page = offset,
+                pageSize = pageSize
         ), this::onFilesResponse, this::onError)
     }
 
     fun loadNextPage() {
-        // Skips the request unless offset.isLessThan(total) holds. Both values are updated from
+        // Skips the request unless isLessThan(offset, total) holds. Both values are updated from
         // each response.
-        if (offset.isLessThan(total)) {
+        if (isLessThan(offset, total)) {
             getFavFiles()
         }
     }
 
     fun reset() {
         offset = 0
-        filesLiveData.l(BaseResource.LOADING(null))
+        filesLiveData.setValue(BaseResource.loading(null))
         getFavFiles()
     }
 

@@ -1,6 +1,6 @@
 package com.evderen.share.ui.home
 
-import com.evderen.share.databinding.ItemSliderSectionBinding
+import com.evderen.share.binding.ListBinding
 import com.evderen.share.ui.base.BaseRecyclerAdapter
 import io.reactivex.functions.Consumer
 
@@ -13,7 +13,7 @@ internal class AutoScroller(private val holder: BaseRecyclerAdapter.BaseViewHold
      * vertically.
      */
     override fun accept(tick: Long) {
-        val width = ((holder as BaseRecyclerAdapter.FirstViewHolder).viewBinding as ItemSliderSectionBinding).recyclerView.width
-        (holder.viewBinding as ItemSliderSectionBinding).recyclerView.smoothScrollBy(width, 0)
+        val width = ((holder as BaseRecyclerAdapter.FirstViewHolder).binding as ListBinding).recyclerView!!.width
+        (holder.binding as ListBinding).recyclerView!!.smoothScrollBy(width, 0)
     }
 }

@@ -15,7 +15,7 @@ import com.evderen.share.services.DownloadService
 import com.evderen.share.ui.base.BaseFragment
 import com.evderen.shareapp.R
 
-class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() , HomeView {
+class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>() , HomeView {
     private var sections: MutableList<HomeSection<Any>> = mutableListOf()
     private val tag = HomeFragment::class.java.canonicalName
 
@@ -39,7 +39,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() , HomeView {
 
     override fun getViewModelClass() = HomeViewModel::class.java
 
-    override fun getCallback(): HomeView = this
+    override fun getNavigator(): HomeView = this
 
     override fun showMessage(userId: String) {
         val bundle = Bundle().apply {
@@ -54,9 +54,9 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() , HomeView {
     }
 
     override fun showCount(position: Int) {
-        // Every step uses a safe call on the nullable _binding. A null binding, recycler view or
+        // Every step uses a safe call on the nullable bindingOrNull. A null binding, recycler view or
         // adapter makes the update do nothing.
-        _binding?.recyclerView?.adapter?.notifyItemChanged(position)
+        bindingOrNull?.recyclerView?.adapter?.notifyItemChanged(position)
     }
 
     override fun showCustomList(customList: CustomList) {
@@ -97,78 +97,78 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() , HomeView {
                 HomeSection<Any>(
                     CustomList.SLIDER,
                     items = mutableListOf(),
-                    sectionTitle = ""
+                    name = ""
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.RECENT_FILES,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.recently_added),
-                    showSeeAll = true
+                    name = getString(R.string.recently_added),
+                    isNew = true
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.TOP_POSTS,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.share_s_top_posts)
+                    name = getString(R.string.share_s_top_posts)
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.RECENT_MOVIES,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.trending_posts_of_movies)
+                    name = getString(R.string.trending_posts_of_movies)
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.RECENT_ANDROID,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.recent_posts_of_android)
+                    name = getString(R.string.recent_posts_of_android)
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.TRENDING_POST_SERIES,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.trending_posts_of_tv_series)
+                    name = getString(R.string.trending_posts_of_tv_series)
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.TRENDING_POST_ANIMATION,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.trending_posts_of_tv_animation)
+                    name = getString(R.string.trending_posts_of_tv_animation)
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.TRENDING_POST_TUTORIALS,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.trending_posts_of_tutorial_learning)
+                    name = getString(R.string.trending_posts_of_tutorial_learning)
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.POPULAR_FILES,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.popular_files)
+                    name = getString(R.string.popular_files)
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.FEATURED_FILES,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.featured_files)
+                    name = getString(R.string.featured_files)
                 )
             )
             sections.add(
                 HomeSection<Any>(
                     CustomList.TOP_UPLOADERS,
                     items = mutableListOf(),
-                    sectionTitle = getString(R.string.txt_top_uploaders)
+                    name = getString(R.string.txt_top_uploaders)
                 )
             )
             binding?.viewModel?.loadSections(sections)
@@ -178,7 +178,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() , HomeView {
         // serves as the list listener and also supplies the slider and uploader listeners.
         binding.recyclerView.adapter = HomeSectionsAdapter(
             binding?.viewModel?.sections?.value ?: mutableListOf(),
-            binding.viewModel as HomeListInteractionListener,
+            binding.viewModel as HomeSectionListener,
             binding.viewModel!!.sliderListener,
             binding.viewModel!!.uploaderListener,
         )

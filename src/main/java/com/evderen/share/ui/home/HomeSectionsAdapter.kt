@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.evderen.share.data.model.FileModel
 import com.evderen.share.data.model.HomeSection
 import com.evderen.share.data.model.Uploader
-import com.evderen.share.databinding.ItemFeaturedSectionBinding
-import com.evderen.share.databinding.ItemHomeSectionBinding
-import com.evderen.share.databinding.ItemHomeUploaderSectionBinding
-import com.evderen.share.databinding.ItemSliderSectionBinding
-import com.evderen.share.helpers.getSelectedChipIndex
-import com.evderen.share.helpers.setSelectedChipIndex
+import com.evderen.share.binding.HomeBinding2
+import com.evderen.share.binding.HomeCategoryBaseBinding
+import com.evderen.share.binding.HomeCategoriesBaseBinding
+import com.evderen.share.binding.ListBinding
+import com.evderen.share.helpers.getSelectedIndex
+import com.evderen.share.helpers.setSelectedInedx
 import com.evderen.share.ui.base.BaseRecyclerAdapter
 import com.evderen.shareapp.R
-import io.reactivex.l
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -54,26 +54,26 @@ class HomeSectionsAdapter(
 
             // Inner adapters are attached only when none is set yet, so a rebound holder keeps the
             // adapter it first received.
-            if (holder is DefaultViewHolder && (holder.viewBinding as ItemHomeSectionBinding).recyclerView.adapter == null) {
+            if (holder is DefaultViewHolder && (holder.binding as HomeCategoryBaseBinding).recyclerView.adapter == null) {
                 val postAdapter = PostHomeAdapter(section.items as MutableList<FileModel>, internalListClickListener)
-                (holder.viewBinding as ItemHomeSectionBinding).recyclerView.adapter = postAdapter
+                (holder.binding as HomeCategoryBaseBinding).recyclerView.adapter = postAdapter
 
             }
-            if (holder is ThirdViewHolder && (holder.viewBinding as ItemFeaturedSectionBinding).recyclerView.adapter == null) {
+            if (holder is ThirdViewHolder && (holder.binding as HomeBinding2).recyclerView!!.adapter == null) {
                 val featuredAdapter =
                     FeaturedFileAdapter(section.items as MutableList<FileModel>, internalListClickListener)
-                (holder.viewBinding as ItemFeaturedSectionBinding).recyclerView.adapter = featuredAdapter
+                (holder.binding as HomeBinding2).recyclerView!!.adapter = featuredAdapter
 
             }
             if (holder is SecondViewHolder) {
-                val binding = holder.viewBinding as ItemHomeUploaderSectionBinding
+                val binding = holder.binding as HomeCategoriesBaseBinding
                 // Unlike the other sections, this one gets a fresh adapter on every bind.
                 val uploaderAdapter = UploaderAdapter(section.items as MutableList<Uploader>, topUploadersInteractionListener)
                 binding.topUploadersRecyclerView.adapter = uploaderAdapter
 
                 // Restore the remembered chip, then remember whatever the group reports as selected
-                binding.uploaderChipGroup.setSelectedChipIndex(selectedChip)
-                selectedChip = binding.uploaderChipGroup.getSelectedChipIndex()
+                binding.chipGroup.setSelectedInedx(selectedChip)
+                selectedChip = binding.chipGroup.getSelectedIndex()
                 binding.chipThisWeek.setOnClickListener { selectedChip = 0 }
                 binding.chipThisMonth.setOnClickListener { selectedChip = 1 }
                 binding.chipThisYear.setOnClickListener { selectedChip = 2 }
@@ -82,16 +82,16 @@ class HomeSectionsAdapter(
 
             // The snap helper and the auto-scroll timer are set up once per holder, together with
             // its adapter.
-            if (holder is FirstViewHolder && (holder.viewBinding as ItemSliderSectionBinding).recyclerView.adapter == null) {
+            if (holder is FirstViewHolder && (holder.binding as ListBinding).recyclerView!!.adapter == null) {
                 val sliderAdapter = PostSliderAdapter(section.items as MutableList<FileModel>, internalListClickListener)
-                val snapHelper: SnapHelper = o()
-                snapHelper.attachToRecyclerView(holder.viewBinding.recyclerView)
-                holder.viewBinding.recyclerView.adapter = sliderAdapter
+                val snapHelper: SnapHelper = PagerSnapHelper()
+                snapHelper.attachToRecyclerView((holder.binding as ListBinding).recyclerView!!)
+                (holder.binding as ListBinding).recyclerView!!.adapter = sliderAdapter
                 // Auto-advance the slider every 6 seconds, 12 times
-                l.t(6, TimeUnit.SECONDS)
-                    .I(12)
-                    .o(AutoScroller(holder))
-                    .B()
+                Flowable.interval(6, TimeUnit.SECONDS)
+                    .take(12)
+                    .doOnNext(AutoScroller(holder))
+                    .subscribe()
             }
         }
     }

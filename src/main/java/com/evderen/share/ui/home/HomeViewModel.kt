@@ -38,13 +38,13 @@ class HomeViewModel
             callback?.showFile(fileModel)
         }
 
-        override fun onSliderPlayClick(fileModel: FileModel) {
+        override fun onFileOpen(fileModel: FileModel) {
             subscribeResource(dataManager.getUserCounts(
                     fileModel.postId.toString(), fileModel.postId.toString()),
                     ::onUrlResponse, null)
         }
 
-        override fun onSliderDownloadClick(fileModel: FileModel) {
+        override fun onFileDownload(fileModel: FileModel) {
             // Must be stored before subscribing, because `prepareToDownload` reads it when the
             // response arrives.
             selectedFile = fileModel
@@ -310,6 +310,7 @@ class HomeViewModel
         sections.value?.forEachIndexed { index, homeSection ->
             when (homeSection.customListType) {
                 list -> return index
+                else -> {}
             }
         }
         return 0

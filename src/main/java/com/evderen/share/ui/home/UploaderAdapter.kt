@@ -20,6 +20,6 @@ class UploaderAdapter(list: List<Uploader>, itemClickListener: TopUploadersListe
      * fields hold.
      */
     override fun areContentsTheSame(oldItem: Uploader, newItem: Uploader): Boolean {
-        return oldItem.username == newItem.username
+        return oldItem.uploaderUsername == newItem.uploaderUsername
     }
 }

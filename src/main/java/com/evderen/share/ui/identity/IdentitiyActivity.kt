@@ -10,23 +10,20 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
-import com.evderen.share.ui.base.BaseActivity
-import com.evderen.share.ui.base.BaseView
+import com.evderen.share.binding.ConstraintLayoutBinding
+import com.evderen.share.ui.base.BaseDaggerFragment
 import com.evderen.shareapp.R
 
 /**
  * Hosts the identity screens in nav_identity_fragment and colours the status bar to match the
  * background.
  */
-class IdentitiyActivity : BaseActivity<IdentityViewModel>() , IdentityView{
+class IdentitiyActivity : BaseDaggerFragment<ConstraintLayoutBinding, IdentityView, IdentityViewModel>() , IdentityView{
     val identityView: IdentityView
         get() = this
-    override val viewModelClass: Class<IdentityViewModel>
-        get() = IdentityViewModel::class.java
-    override val navigator: BaseView
-        get() = identityView
-    override val layoutId : Int
-        get() = R.layout.activity_identitiy
+    override fun getViewModelClass(): Class<IdentityViewModel> = IdentityViewModel::class.java
+    override fun getNavigator(): IdentityView = identityView
+    override fun getLayoutId(): Int = R.layout.activity_identitiy
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupStatusBar()

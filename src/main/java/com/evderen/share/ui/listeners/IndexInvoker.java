@@ -1,12 +1,12 @@
 package com.evderen.share.ui.listeners;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.t;
+import kotlin.Unit;
 
 /**
  * Adapts IndexCallback to Function0, so invoking it passes the index fixed at construction.
  */
-public final class IndexInvoker implements Function0<t> {
+public final class IndexInvoker implements Function0<Unit> {
 
 
     final IndexCallback callback;
@@ -20,11 +20,11 @@ public final class IndexInvoker implements Function0<t> {
 
 
     @Override
-    public t invoke() {
+    public Unit invoke() {
         return callback.apply(index);
     }
 
     public interface IndexCallback {
-        t apply(int index);
+        Unit apply(int index);
     }
 }

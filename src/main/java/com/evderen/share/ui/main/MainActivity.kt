@@ -21,14 +21,13 @@ import com.evderen.share.utilities.IpInfoReporter
 import com.evderen.shareapp.R
 import javax.inject.Inject
 
-class MainActivity : BaseDaggerFragment<MainLayoutBinding, MainViewModel>(), MainView {
+class MainActivity : BaseDaggerFragment<MainLayoutBinding, MainView, MainViewModel>(), MainView {
 
     private val logTag = "MAIN_ACTIVITY"
     @Inject
     lateinit var networkInformationController: IpInfoReporter
 
-    override val callback: BaseView?
-        get() = asMainView()
+    override fun getNavigator(): MainView = asMainView()
 
     override fun getViewModelClass(): Class<MainViewModel> {
         return MainViewModel::class.java
@@ -42,13 +41,13 @@ class MainActivity : BaseDaggerFragment<MainLayoutBinding, MainViewModel>(), Mai
         Log.i(logTag, "checking for auto updates")
         val appUpdater = AppUpdater(this)
         appUpdater.setUpdateFrom(UpdateFrom.JSON)
-        appUpdater.D(R.string.title_available_update)
-        appUpdater.B(R.string.txt_update)
-        appUpdater.z(R.string.txt_dismiss)
-        appUpdater.F("https://updates.example/api/apps/5")
+        appUpdater.setTitleOnUpdateAvailable(R.string.title_available_update)
+        appUpdater.setButtonUpdate(R.string.txt_update)
+        appUpdater.setButtonDismiss(R.string.txt_dismiss)
+        appUpdater.setUpdateJSON(System.getProperty("share.update.url", "https://updates.example/api/apps/5"))
         appUpdater.setDisplay(Display.DIALOG)
-        appUpdater.A("")
-        appUpdater.G()
+        appUpdater.setButtonDoNotShowAgain("")
+        appUpdater.start()
     }
 
     /**
@@ -66,8 +65,7 @@ class MainActivity : BaseDaggerFragment<MainLayoutBinding, MainViewModel>(), Mai
         NavigationUI.setupWithNavController(bottomNavigation, navController)
     }
 
-    override val layoutId: Int
-         get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     fun asMainView(): MainView {
         return this

@@ -8,7 +8,7 @@ public final class MainActivityHooks {
      * Assigns the reporter straight to the activity field, without a setter.
      */
     public static void setUtilities(MainActivity mainActivity, IpInfoReporter ipInfoReporter) {
-        mainActivity.ipInfoReporter = ipInfoReporter;
+        mainActivity.networkInformationController = ipInfoReporter;
     }
 
 }

@@ -1,12 +1,12 @@
 package com.evderen.share.ui.main
 
-import com.evderen.share.data.DataManager
+import com.evderen.share.injection.ShareRepository
 import com.evderen.share.ui.base.BaseViewModel
 
 /**
  * Holds no state of its own. Everything comes from BaseViewModel.
  */
-class MainViewModel(appDataManager: DataManager): BaseViewModel<MainView>(appDataManager){
+class MainViewModel(appDataManager: ShareRepository): BaseViewModel<MainView>(appDataManager){
 
 
 }

@@ -17,22 +17,18 @@ import com.evderen.share.data.model.FilePostSearchResult
 import com.evderen.share.helpers.FileUtils
 import com.evderen.share.helpers.findSafeNavController
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.share.utilities.MessageDialogFragment
 import com.evderen.share.utilities.UtilitiesCallback
 import com.evderen.shareapp.R
 import dagger.android.support.AndroidSupportInjection
 
-class PostDetailsFragment : BaseFragment(), PostDetailsView {
+class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView, PostDetailsViewModel>(), PostDetailsView {
 
-    override val callback: BaseView
-        get() = postDetailsView
+    override fun getNavigator(): PostDetailsView = postDetailsView
 
-    override val viewModelClass: Class<PostDetailsViewModel>
-        get() = PostDetailsViewModel::class.java
+    override fun getViewModelClass(): Class<PostDetailsViewModel> = PostDetailsViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.fragment_post_details
+    override fun getLayoutId(): Int = R.layout.fragment_post_details
 
     val postDetailsView: PostDetailsView
         get() = this
@@ -44,7 +40,7 @@ class PostDetailsFragment : BaseFragment(), PostDetailsView {
     }
 
     override fun showPage(position: Int) {
-        (binding as PostDetailsBindingBase).subFilesRecyclerview.adapter?.notifyItemChanged(position)
+        (binding as PostDetailsBindingBase).commentsList.adapter?.notifyItemChanged(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,18 +49,18 @@ class PostDetailsFragment : BaseFragment(), PostDetailsView {
         // The arguments are handed to the factory before get(), so the view model built for this
         // class can receive this fragment's arguments. If the provider already holds an instance,
         // it returns that one instead.
-        viewModelFactory?.putArguments(viewModelClass, arguments)
-        viewModel = ViewModelProvider(this, viewModelFactory!!).get(viewModelClass)
+        viewModelFactory?.putArguments(getViewModelClass(), arguments)
+        viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
         // The view model reports back through this fragment's PostDetailsView side.
-        viewModel.setCallback(postDetailsView)
+        viewModel.callback = postDetailsView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding as PostDetailsBindingBase).vm = viewModel as PostDetailsViewModel
+        (binding as PostDetailsBindingBase).setViewModel(viewModel as PostDetailsViewModel)
 
-        (binding as PostDetailsBindingBase).subFilesRecyclerview.apply {
+        (binding as PostDetailsBindingBase).commentsList.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // The list starts empty. The view model is the row listener, so it must implement
             // PostSearchListener or this cast throws.
@@ -115,15 +111,15 @@ class PostDetailsFragment : BaseFragment(), PostDetailsView {
     override fun showEmpty() {
         val postDetailsBinding = binding as PostDetailsBindingBase
 
-        postDetailsBinding.fileDescription.apply {
+        postDetailsBinding.titleText.apply {
             // Int.MAX_VALUE removes the line limit so the whole description shows. The transition
             // animates the resulting layout change.
             maxLines = Int.MAX_VALUE
             TransitionManager.beginDelayedTransition(postDetailsBinding.rootLayout)
         }
         // The read-more divider and link are hidden because the text is no longer cut short.
-        postDetailsBinding.dividerBottomReadmore.visibility = View.GONE
-        postDetailsBinding.textReadMore.visibility = View.GONE
+        postDetailsBinding.divider.visibility = View.GONE
+        postDetailsBinding.extraText.visibility = View.GONE
     }
 
     override fun showPostDetails(url: String?, fileExtension: String?) {

@@ -16,6 +16,7 @@ import com.evderen.share.utilities.DownloadUtility
 import com.evderen.share.utilities.notifyObserver
 import com.evderen.shareapp.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileRepository,
                            private val downloadUtility: DownloadUtility,
@@ -47,7 +48,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         file.fileId?.toInt()?.let { counter ->
             if (fileId == null) return
             subscribeResource(
-                dataManger.getUserCounts(fileId, counter.toString()),
+                dataManager.getUserCounts(fileId, counter.toString()),
                 ::onUrlResponse, ::onUrlError
             )
             // onUrlResponse reads this to copy the title, size and id into the download.
@@ -78,7 +79,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         fileDetails.value = BaseResource.loading(FileModel())
         fileId?.let {
             subscribeResource(
-                dataManger.getFile(it),
+                dataManager.getFile(it),
                 ::onFileDetailsResponse, ::onFileDetailsError
             )
         }
@@ -87,10 +88,10 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
 
     private fun onFileDetailsResponse(details: BaseResource<FileModel>) {
         // The uploader is only looked up for a logged-in user, so following stays unset otherwise.
-        if (dataManger.isLoggedIn()) {
+        if (dataManager.getIsLoggedIn()) {
            details.data?.userId?.let{
                 subscribeResource(
-                    dataManger.getUser(it),
+                    dataManager.getUser(it),
                     ::onUserDetailSuccess,
                     ::onUserDetailFail
                 )
@@ -108,10 +109,10 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
     }
 
     private fun fetchScanStatus(index: Int) {
-        dataManger.getScanStatus(fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileId)
-            .j(io.reactivex.c0.a.b())
-            .f(AndroidSchedulers.mainThread())
-            .g { t -> updateScanStatus(t, index) }
+        dataManager.getUpdateStatus(fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { t -> updateScanStatus(t, index) }
     }
 
     private fun updateScanStatus(t: BaseResource<FileScanStatus>, index: Int) {
@@ -138,7 +139,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         // With no results, id is null and toString() gives the text "null".
         val id = fileDetails.value?.data?.filePostSearchResults?.firstOrNull()?.fileId
         subscribeResource(
-            dataManger.getUserCounts(fileId, id.toString()),
+            dataManager.getUserCounts(fileId, id.toString()),
             ::onGetDownloadLinkResponse, ::onUrlError
         )
     }
@@ -184,8 +185,8 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
 
     fun onClickFav() {
         // Without login only the login_request message is shown and no request is sent.
-        if (!dataManger.isLoggedIn()) callback?.showPostCount(R.string.login_request)
-        else dataManger.let {
+        if (!dataManager.getIsLoggedIn()) callback?.showPostCount(R.string.login_request)
+        else dataManager.let {
             // Needs loaded details with a postId; otherwise !! throws.
             var res = fileDetails.value?.data?.postId!!
             if (favorite.value == true)
@@ -196,8 +197,8 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
     }
 
     fun onClickLike() {
-        if (!dataManger.isLoggedIn()) callback?.showPostCount(R.string.login_request)
-        else dataManger.let {
+        if (!dataManager.getIsLoggedIn()) callback?.showPostCount(R.string.login_request)
+        else dataManager.let {
             var res = fileDetails.value?.data?.postId!!
             if (liked.value == true)
                 subscribeResource(it.unfollowUser(res), ::onDisLikeSuccess, ::onDisLikeFailed)
@@ -214,7 +215,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         }
     }
 
-    private fun onFavFailed(it: Throwable) = Log.i(logTag, "fav fail-${it}")
+    private fun onFavFailed(it: Throwable) { Log.i(logTag, "fav fail-${it}") }
 
     private fun onDisFavSuccess(it: BaseResource<Any>) {
         if (it.status == Status.SUCCESS)
@@ -225,7 +226,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         }
     }
 
-    private fun onDisFavFailed(it: Throwable) = Log.i(logTag, "disFav fail-${it}")
+    private fun onDisFavFailed(it: Throwable) { Log.i(logTag, "disFav fail-${it}") }
 
     private fun onDisLikeSuccess(it: BaseResource<Any>) {
         if (it.status == Status.SUCCESS) {
@@ -235,7 +236,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
             fileDetails.value?.data?.apply{
                 likesCount = fileDetails.value?.data?.likesCount?.minus(1)
             }
-            notifyObserver(fileDetails)
+            fileDetails.notifyObserver()
         }
     }
 
@@ -249,7 +250,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
             fileDetails.value?.data?.apply{
                 likesCount = fileDetails.value?.data?.likesCount?.plus(1)
             }
-            notifyObserver(fileDetails)
+            fileDetails.notifyObserver()
         }
     }
 
@@ -258,8 +259,8 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
     }
 
     fun onClickFollow() {
-        if (!dataManger.isLoggedIn()) callback?.showPostCount(R.string.login_request)
-        else dataManger.let {
+        if (!dataManager.getIsLoggedIn()) callback?.showPostCount(R.string.login_request)
+        else dataManager.let {
             fileDetails.value?.data?.userId?.let{res->
                 subscribeResource(it.followUser(res), ::onFollowSuccess, ::onFollowFail)
             }
@@ -273,7 +274,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
     private fun onFollowSuccess(it: BaseResource<Void>) {
         fileDetails.value?.data?.userId?.let {
             subscribeResource(
-                dataManger.getUser(it),
+                dataManager.getUser(it),
                 ::onUserDetailSuccess,
                 ::onUserDetailFail
             )

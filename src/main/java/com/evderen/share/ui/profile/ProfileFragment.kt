@@ -11,7 +11,6 @@ import com.evderen.share.data.enums.ProfileTabs
 import com.evderen.share.data.enums.SortType
 import com.evderen.share.helpers.findSafeNavController
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.share.ui.favourite.FavFragment
 import com.evderen.share.ui.identity.IdentitiyActivity
 import com.evderen.share.ui.profile.downloadcontainer.DownloadContainerFragment
@@ -19,16 +18,13 @@ import com.evderen.share.ui.profile.options.UploadFragment
 import com.evderen.share.ui.sortedFiles.SortedFilesFragment
 import com.evderen.shareapp.R
 
-class ProfileFragment : BaseFragment(), ProfileView, TabLayout.OnTabSelectedListener {
+class ProfileFragment : BaseFragment<ProfileBindingBase, ProfileView, ProfileViewModel>(), ProfileView, TabLayout.OnTabSelectedListener {
 
-    override val callback: BaseView
-        get() = profileView
+    override fun getNavigator(): ProfileView = profileView
 
-    override val viewModelClass: Class<ProfileViewModel>
-        get() = ProfileViewModel::class.java
+    override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.fragment_profile
+    override fun getLayoutId(): Int = R.layout.fragment_profile
 
     val profileView: ProfileView
         get() = this
@@ -45,7 +41,7 @@ class ProfileFragment : BaseFragment(), ProfileView, TabLayout.OnTabSelectedList
 
     }
 
-    override fun openSettingsScreen() {
+    override fun showLoading() {
         findSafeNavController(binding.root)?.navigate(R.id.action_profileFragment_to_settingsFragment)
     }
 
@@ -160,7 +156,7 @@ class ProfileFragment : BaseFragment(), ProfileView, TabLayout.OnTabSelectedList
         if (tab != null) {
             // The position is kept so the same tab can be restored when the login state emits
             // again.
-            getViewModel().setTabIndex(tab.position)
+            getViewModel().tabIndex = tab.position
         }
     }
 

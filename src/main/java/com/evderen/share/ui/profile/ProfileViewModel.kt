@@ -13,8 +13,8 @@ import com.evderen.share.ui.base.BaseViewModel
 import com.evderen.usermanagement.UserManagement
 import com.evderen.usermanagement.callbacks.RefreshListener
 import e.d.connection.ConnectionStatus
-import services.network.connection.status.IspErrorListener
-import services.network.connection.status.ServiceSuccessListener
+import e.d.connection.status.IspErrorListener
+import e.d.connection.status.ServiceSuccessListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +31,7 @@ class ProfileViewModel(
      * Seeded from isLoggedIn() so a user who is already logged in is not treated as a fresh login
      * on the first emitted state.
      */
-    val loggedIn = MutableLiveData<Boolean>(userManagement.isLoggedIn())
+    val loggedIn = MutableLiveData<Boolean>(userManagement.isLoggedIn)
     val userData = MutableLiveData<User?>()
     val servicesAvailable = MutableLiveData<Boolean>()
     val userName = MutableLiveData<String>("")
@@ -44,14 +44,14 @@ class ProfileViewModel(
 
     private fun checkLoginState() {
         compositeDisposable.add(
-                userManagement.observeLoginState()
+                userManagement.loginState
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ state ->
                             // On a fresh login, send the profile from the token to the server
                             if (loggedIn.value == false && state) {
                                 subscribeResource(
-                                        dataManager.updateUser(JWT(userManagement.userEmail).toUpdateUserRequest()),
+                                        dataManager.updateUser(JWT(userManagement.getToken()).toUpdateUserRequest()),
                                         ::updateUserSuccess,
                                         ::updateUserFail
                                 )
@@ -108,17 +108,17 @@ class ProfileViewModel(
 
     fun loadUserName() {
         val user = dataManager.userManagement
-        if (user.isLoggedIn()) {
+        if (user.isLoggedIn) {
             // Only set when logged in. Otherwise it keeps its initial empty string.
             userName.value = user.displayPicture
         }
     }
 
     fun loadUserData() {
-        Log.i(TAG, "getting user data (${userManagement.userId})")
+        Log.i(TAG, "getting user data (${userManagement.getUserId()})")
         // A blank userId sends no request, so userData keeps its previous value.
-        if (userManagement.userId.isNotBlank())
-            subscribeResource(dataManager.getUser(userManagement.userId), ::userDateSuccess, ::userDataFail)
+        if (userManagement.getUserId().isNotBlank())
+            subscribeResource(dataManager.getUser(userManagement.getUserId()), ::userDateSuccess, ::userDataFail)
     }
 
 
@@ -147,18 +147,18 @@ class ProfileViewModel(
         Log.i(tag, "update profile picture result: $status")
         // Only a successful upload refreshes the cached picture URL.
         if (status)
-            dataManager.prefsManager.refreshPictureUrl()
+            dataManager.prefsManager.updateProfilePictureSignature()
     }
 
     fun showUserLoaded() {
-        callback?.showUserData()
+        callback?.showLoading()
     }
 
     @SuppressLint("CheckResult")
     fun refreshUser() {
         // Errors go to ErrorIgnorer and are dropped, so a failed token change leaves loggedIn and
         // userData untouched.
-        userManagement.getTokenChanges()
+        userManagement.tokenChanges
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -168,7 +168,7 @@ class ProfileViewModel(
     }
 
     fun updateLoggedInState() {
-        loggedIn.postValue(userManagement.isLoggedIn())
+        loggedIn.postValue(userManagement.isLoggedIn)
     }
 
 

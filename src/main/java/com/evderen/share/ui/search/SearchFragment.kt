@@ -18,24 +18,24 @@ import com.evderen.share.ui.search.sort.SortDialogFragment
 import com.evderen.shareapp.R
 import java.util.ArrayList
 
-class SearchFragment : BaseFragment<SearchBinding, SearchViewModel, SearchView>(), SearchView, SearchResultsView {
+class SearchFragment : BaseFragment<SearchBinding, SearchView2, SearchViewModel>(), SearchView2, SearchResultsView {
 
-    override fun getCallback(): SearchView = this
+    override fun getNavigator(): SearchView2 = this
 
     override fun getViewModelClass(): Class<SearchViewModel> = SearchViewModel::class.java
 
     override fun onQuerySubmitted(userId: String) {
         // The user files screen reads the id under the "userID" key.
         val args = bundleOf("userID" to userId)
-        findSafeNavController(getViewDataBinding().root)
+        findSafeNavController(binding.root)
             ?.navigate(R.id.action_searchFragment_to_userFilesFragment, args)
     }
 
     override fun onResultSelected(searchHistoryItem: SearchHistoryItem) {
         // The posted value lands after onQueryChanged runs. The comparison there still sees the
         // previous query, so the keyword starts a new search.
-        viewModel.searchQuery.postValue(searchHistoryItem.keyword)
-        viewModel.onQueryChanged(searchHistoryItem.keyword)
+        viewModel.searchQuery.postValue(searchHistoryItem.queryText)
+        viewModel.onQueryChanged(searchHistoryItem.queryText)
     }
 
     override fun clearSearch() {
@@ -54,7 +54,7 @@ class SearchFragment : BaseFragment<SearchBinding, SearchViewModel, SearchView>(
         val args = bundleOf(
             "fileID" to fileModel.postId.toString()
         )
-        findSafeNavController(getViewDataBinding().root)?.navigate(R.id.postDetailsFragment, args)
+        findSafeNavController(binding.root)?.navigate(R.id.postDetailsFragment, args)
     }
 
     override fun applyFilter(filterModel: SearchFilterModel?) {
@@ -80,14 +80,14 @@ class SearchFragment : BaseFragment<SearchBinding, SearchViewModel, SearchView>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewDataBinding().suggestionsRecyclerView.apply {
+        binding.suggestionsRecyclerView.apply {
             // The list starts empty. The ViewModel handles item clicks.
             adapter = SearchResultAdapter(
                 ArrayList(), viewModel
             )
             addOnScrollListener(ScrollListener(this, this@SearchFragment))
         }
-        getViewDataBinding().searchHistoryRecyclerView.apply {
+        binding.resultsRecyclerView.apply {
             // Takes the history loaded so far, or an empty list if none has arrived yet.
             adapter = SearchHistoryAdapter(viewModel.searchHistory.value ?: ArrayList(), this@SearchFragment)
         }

@@ -11,7 +11,7 @@ import com.evderen.shareapp.R
 /**
  * Rows show the history keywords, followed by one "clear history" row at index currentItems.size.
  */
-class SearchHistoryAdapter(list: MutableList<SearchHistoryItem>, private val itemClickListener: SearchResultsView)
+class SearchHistoryAdapter(list: List<SearchHistoryItem>, private val itemClickListener: SearchResultsView)
     : BaseRecyclerAdapter<SearchHistoryItem>(list, itemClickListener) {
     override fun createBinding(inflater: LayoutInflater,
                                parent: ViewGroup, viewType: Int): ViewDataBinding {
@@ -59,6 +59,6 @@ class SearchHistoryAdapter(list: MutableList<SearchHistoryItem>, private val ite
     }
 
     override fun areContentsTheSame(oldItem: SearchHistoryItem, newItem: SearchHistoryItem): Boolean {
-        return oldItem.keyword == newItem.keyword
+        return oldItem.queryText == newItem.queryText
     }
 }

@@ -13,7 +13,7 @@ class SearchResultAdapter(
     list: List<FileModel>, itemClickListener: SubCategoryListener
 )
     : BaseRecyclerAdapter<FileModel>(list, itemClickListener) {
-    override fun onCreateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup, viewType: Int
     ): ViewDataBinding {

@@ -19,7 +19,7 @@ class SearchViewModel(
     appDataManager: ShareRepository, private val dbManger: FileRepository,
     private val searchArguments: Map<String, Any>?
 )
-    : BaseViewModel<SearchView>(appDataManager)
+    : BaseViewModel<SearchView2>(appDataManager)
     , SubCategoryListener, SearchQueryListener {
     private val TAG = "SearchViewModel"
 
@@ -71,7 +71,7 @@ class SearchViewModel(
 
     private fun loadSearchHistory() {
         subscribeResource(
-            dbManger.getSearchHistory(),
+            dbManger.getSearchHistory().toObservable(),
             ::onSearchHistoryResponse,
             null
         )
@@ -118,7 +118,7 @@ class SearchViewModel(
 
     fun setCategory(category: Category?) {
         searchFilter.value = SearchFilterModel(category = category)
-        filtered.value = searchFilter.value?.isFiltered
+        filtered.value = searchFilter.value?.isFiltered()
         // Only a category triggers an immediate search. Without one, the screen waits for a query.
         if (category != null) searchFiles()
     }
@@ -135,7 +135,7 @@ class SearchViewModel(
     fun loadMore() {
         // Requests only while the next offset is below the total. For example, offset 36 of 40
         // loads, but 48 of 40 stops.
-        if (nextOffset.isLessThan(totalCount)) {
+        if (isLessThan(nextOffset, totalCount)) {
             // Keeps the current files during loading so the list stays visible.
             fileResults.postValue(BaseResource.loading(fileResults.value?.data))
             searchFiles()
@@ -173,7 +173,7 @@ class SearchViewModel(
         searchFilter.value = filter
         resetPaging()
         searchFiles()
-        filtered.value = searchFilter.value?.isFiltered
+        filtered.value = searchFilter.value?.isFiltered()
     }
 
     fun applySort(sortCondtion: SortCondtion?) {

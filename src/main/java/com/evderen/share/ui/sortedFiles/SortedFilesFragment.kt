@@ -14,7 +14,7 @@ import com.evderen.share.ui.base.BaseFragment
 import com.evderen.shareapp.R
 import dagger.android.support.AndroidSupportInjection
 
-class SortedFilesFragment : BaseFragment<SortedFilesBaseBinding, SortedFilesViewModel>(), SortedFilesView {
+class SortedFilesFragment : BaseFragment<SortedFilesBaseBinding, SortedFilesView, SortedFilesViewModel>(), SortedFilesView {
     companion object {
         /**
          * The keys "sortType" and "userID" must match the reads in onViewCreated. The factory also
@@ -67,7 +67,7 @@ class SortedFilesFragment : BaseFragment<SortedFilesBaseBinding, SortedFilesView
                 Log.i("SCROLLING_FILES", recyclerView.canScrollVertically(1).toString())
                 // canScrollVertically(1) is false once the list reaches the bottom. Loading must
                 // be exactly false, so a null or true value blocks a second page request.
-                if (!recyclerView.canScrollVertically(1) && viewModel!!.loadingLiveData.e() == false) {
+                if (!recyclerView.canScrollVertically(1) && viewModel!!.loadingLiveData.value == false) {
                     viewModel!!.loadMore()
                 }
             }
@@ -82,7 +82,7 @@ class SortedFilesFragment : BaseFragment<SortedFilesBaseBinding, SortedFilesView
         val bundle = Bundle()
         // The post id is passed as a string under "fileID".
         bundle.putString("fileID", file.postId.toString())
-        findSafeNavController(binding!!.root)?.p(R.id.postDetailsFragment, bundle)
+        findSafeNavController(binding!!.root)?.navigate(R.id.postDetailsFragment, bundle)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.evderen.share.ui.sortedFiles
 
 import android.util.Log
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.evderen.share.data.enums.SortType
 import com.evderen.share.data.model.BaseResource
 import com.evderen.share.data.model.FileItems
@@ -14,9 +14,9 @@ import com.evderen.share.ui.categories.subCategories.SubCategoryListener
 class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<SortedFilesView>(appDataManager), SubCategoryListener {
 
     private val logTag = "SORTED_FILES_VIEW_MODEL"
-    val filesLiveData= p<BaseResource<FileItems>>()
+    val filesLiveData= MutableLiveData<BaseResource<FileItems>>()
     lateinit var sortType: SortType
-    val loadingLiveData= p<Boolean>()
+    val loadingLiveData= MutableLiveData<Boolean>()
     /**
      * This is the start of the next page request. It becomes null when a response carries no data.
      */
@@ -27,8 +27,8 @@ class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<Sort
 
     internal fun loadSortedFiles(userID: String?, sortBy: SortType) {
         // The current data is kept while loading, so the shown list stays in place.
-        filesLiveData.j(BaseResource.loading(filesLiveData.e()?.data))
-        loadingLiveData.l(true)
+        filesLiveData.postValue(BaseResource.loading(filesLiveData.getValue()?.data))
+        loadingLiveData.setValue(true)
         sortType= sortBy
         userId=userID
         // A null or blank id requests nothing, and loadingLiveData stays true, so scrolling never
@@ -37,18 +37,18 @@ class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<Sort
             when (sortBy) {
                 SortType.DOWNLOAD_HITS -> subscribeResource(
                     dataManager.getUserUploads(userID, offset, limit),
-                    { onFilesResponse(it) },
-                    { onError(it) }
+                    ::onFilesResponse,
+                    ::onError
                 )
                 SortType.RECENT -> subscribeResource(
                     dataManager.getUserUploadsRaw(userID, offset, limit),
-                    { onFilesResponse(it) },
-                    { onError(it) }
+                    ::onFilesResponse,
+                    ::onError
                 )
                 SortType.FEATURED -> subscribeResource(
                     dataManager.getUserPosts(userID, offset, limit),
-                    { onFilesResponse(it) },
-                    { onError(it) }
+                    ::onFilesResponse,
+                    ::onError
                 )
                 else -> {}
             }
@@ -59,18 +59,18 @@ class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<Sort
         // The next page starts after this one. For example, offset 10 and limit 10 give 20.
         offset = b.data?.let { it.offset + it.limit }
         total = b.data?.total
-        b.data?.addLoadedData(filesLiveData.e()?.data?.files)
+        b.data?.addLoadedData(filesLiveData.getValue()?.data?.files)
         // This reads the list already held in filesLiveData, before b is published.
-        if (filesLiveData.e()?.data?.files?.isEmpty() == true) {
-            filesLiveData.j(BaseResource.noResult(null))
+        if (filesLiveData.getValue()?.data?.files?.isEmpty() == true) {
+            filesLiveData.postValue(BaseResource.noResult(null))
         } else
-            filesLiveData.l(b)
+            filesLiveData.setValue(b)
         // This is cleared only on success. After onError, loading stays true and loadMore is not
         // triggered by scrolling.
-        loadingLiveData.l(false)
+        loadingLiveData.setValue(false)
     }
     private fun onError(e: Throwable) {
-        filesLiveData.j(BaseResource.error("error",null))
+        filesLiveData.postValue(BaseResource.error("error",null))
         Log.i(logTag, e.toString())
     }
 
@@ -85,11 +85,11 @@ class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<Sort
         this.offset = 0
     }
 
-    internal fun refresh() {
+    fun refresh() {
         // The offset is reset first, so the reload requests the first page. The loading(null)
         // value clears the held list.
         resetOffset()
-        filesLiveData.l(BaseResource.loading(null))
+        filesLiveData.setValue(BaseResource.loading(null))
         loadSortedFiles(userId, sortType)
     }
 

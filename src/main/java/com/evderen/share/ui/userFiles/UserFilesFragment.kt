@@ -8,12 +8,11 @@ import com.evderen.share.binding.UserFilesBinding
 import com.evderen.share.data.enums.SortType
 import com.evderen.share.tabs.TabPagerAdapter
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.share.ui.sortedFiles.SortedFilesFragment
 import com.evderen.shareapp.R
 import dagger.android.support.AndroidSupportInjection
 
-class UserFilesFragment : BaseFragment<UserFilesBinding, UserFilesViewModel>(), UserFilesView {
+class UserFilesFragment : BaseFragment<UserFilesBinding, UserFilesView, UserFilesViewModel>(), UserFilesView {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_user_files
@@ -23,7 +22,7 @@ class UserFilesFragment : BaseFragment<UserFilesBinding, UserFilesViewModel>(), 
         return UserFilesViewModel::class.java
     }
 
-    override fun getCallback(): BaseView {
+    override fun getNavigator(): UserFilesView {
         return userFilesView
     }
 
@@ -35,9 +34,9 @@ class UserFilesFragment : BaseFragment<UserFilesBinding, UserFilesViewModel>(), 
         viewModelFactory?.putArguments(getViewModelClass(), arguments)
         // Injection above must have set the factory, or this throws.
         val viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
-        setViewModel(viewModel)
+        this.viewModel = viewModel
         // The ViewModel reports messages back through this callback.
-        viewModel.setCallback(userFilesView)
+        viewModel.callback = userFilesView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ class UserFilesViewModel(appDataManager: ShareRepository, val userManager: UserM
     }
 
     fun onFollowClick() {
-        if (dataManager.isLoggedIn()) {
+        if (dataManager.getIsLoggedIn()) {
             userId?.also {
                 subscribeResource(dataManager.followUser(it), ::onFollowSuccess, ::onFollowFail)
             }

@@ -6,22 +6,23 @@ import com.evderen.usermanagement.data.model.response.UpdateAccountResponse;
 import com.evderen.usermanagement.data.model.response.UpdatePictureResponse;
 import com.evderen.usermanagement.data.model.response.UserInfoResponse;
 
-import io.reactivex.r;
+import io.reactivex.Single;
 
-import okhttp3.a0;
-import okhttp3.x;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import retrofit2.y.e_2;
-import retrofit2.y.f_2;
-import retrofit2.y.i;
-import retrofit2.y.l;
-import retrofit2.y.o;
-import retrofit2.y.p;
-import retrofit2.y.q;
-import retrofit2.y.t;
+import retrofit2.Response;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * Paths are relative, so the final URL depends on the base URL set where this interface is built.
@@ -32,86 +33,86 @@ public interface UserApi {
      * Same core/connect/token path as refreshToken. The two calls differ only in the form fields
      * sent and the grant_type value passed in.
      */
-    @e_2
-    @o("core/connect/token")
+    @FormUrlEncoded
+    @POST("core/connect/token")
     @NotNull
-    r<retrofit2.r<TokenResponse>> loginWithPassword(
-            @i("authorization") @Nullable String auth,
-            @retrofit2.y.c("username") @Nullable String username,
-            @retrofit2.y.c("password") @Nullable String password,
-            @retrofit2.y.c("scope") @Nullable String scope,
-            @retrofit2.y.c("grant_type") @Nullable String grantType
+    Single<Response<TokenResponse>> loginWithPassword(
+            @Header("authorization") @Nullable String auth,
+            @retrofit2.http.Field("username") @Nullable String username,
+            @retrofit2.http.Field("password") @Nullable String password,
+            @retrofit2.http.Field("scope") @Nullable String scope,
+            @retrofit2.http.Field("grant_type") @Nullable String grantType
     );
 
     /**
      * Facebook and Google logins send the token, clientId and scope as query parameters rather
      * than form fields.
      */
-    @f_2("core/connect/facebook")
+    @GET("core/connect/facebook")
     @NotNull
-    r<retrofit2.r<TokenResponse>> loginWithFacebook(
-            @t("token") @Nullable String token,
-            @t("clientId") @Nullable String clientId,
-            @t("scope") @Nullable String scope
+    Single<Response<TokenResponse>> loginWithFacebook(
+            @Query("token") @Nullable String token,
+            @Query("clientId") @Nullable String clientId,
+            @Query("scope") @Nullable String scope
     );
 
-    @f_2("core/connect/google")
+    @GET("core/connect/google")
     @NotNull
-    r<retrofit2.r<TokenResponse>> loginWithGoogle(
-            @t("token") @Nullable String token,
-            @t("clientId") @Nullable String clientId,
-            @t("scope") @Nullable String scope
+    Single<Response<TokenResponse>> loginWithGoogle(
+            @Query("token") @Nullable String token,
+            @Query("clientId") @Nullable String clientId,
+            @Query("scope") @Nullable String scope
     );
 
-    @e_2
-    @o("core/connect/token")
+    @FormUrlEncoded
+    @POST("core/connect/token")
     @NotNull
-    r<retrofit2.r<TokenResponse>> refreshToken(
-            @i("authorization") @Nullable String auth,
-            @retrofit2.y.c("refresh_token") @Nullable String refreshToken,
-            @retrofit2.y.c("scope") @Nullable String scope,
-            @retrofit2.y.c("grant_type") @Nullable String grantType
+    Single<Response<TokenResponse>> refreshToken(
+            @Header("authorization") @Nullable String auth,
+            @retrofit2.http.Field("refresh_token") @Nullable String refreshToken,
+            @retrofit2.http.Field("scope") @Nullable String scope,
+            @retrofit2.http.Field("grant_type") @Nullable String grantType
     );
 
-    @f_2("core/connect/userinfo")
+    @GET("core/connect/userinfo")
     @NotNull
-    r<retrofit2.r<UserInfoResponse>> getUserInfo(@i("Authorization") @Nullable String auth);
+    Single<Response<UserInfoResponse>> getUserInfo(@Header("Authorization") @Nullable String auth);
 
     /**
      * A multipart upload: the picture part is named by the part itself, and the text fields are
      * named by their annotations.
      */
-    @l
-    @o("core/api/registration")
+    @Multipart
+    @POST("core/api/registration")
     @NotNull
-    r<retrofit2.r<RegistererUserResponse>> registerUser(@q @Nullable x.c picture, @q("username") @Nullable a0 username,
-                                              @q("email") @Nullable a0 email, @q("password") @Nullable a0 password,
-                                              @q("confirmpassword") @Nullable a0 confirmPassword);
+    Single<Response<RegistererUserResponse>> registerUser(@Part @Nullable MultipartBody.Part picture, @Part("username") @Nullable RequestBody username,
+                                              @Part("email") @Nullable RequestBody email, @Part("password") @Nullable RequestBody password,
+                                              @Part("confirmpassword") @Nullable RequestBody confirmPassword);
 
     /**
      * Every profile field is nullable and is sent as a form field.
      */
-    @e_2
-    @o("core/api/account")
+    @FormUrlEncoded
+    @POST("core/api/account")
     @NotNull
-    r<retrofit2.r<UpdateAccountResponse>> updateAccount(
-            @i("Authorization") @Nullable String auth,
-            @retrofit2.y.c("phoneNumber") @Nullable String phone,
-            @retrofit2.y.c("gender") @Nullable Integer gender,
-            @retrofit2.y.c("dateOfBirth") @Nullable String date,
-            @retrofit2.y.c("firstName") @Nullable String firstName,
-            @retrofit2.y.c("lastName") @Nullable String lastName,
-            @retrofit2.y.c("country") @Nullable String country,
-            @retrofit2.y.c("city") @Nullable String city
+    Single<Response<UpdateAccountResponse>> updateAccount(
+            @Header("Authorization") @Nullable String auth,
+            @retrofit2.http.Field("phoneNumber") @Nullable String phone,
+            @retrofit2.http.Field("gender") @Nullable Integer gender,
+            @retrofit2.http.Field("dateOfBirth") @Nullable String date,
+            @retrofit2.http.Field("firstName") @Nullable String firstName,
+            @retrofit2.http.Field("lastName") @Nullable String lastName,
+            @retrofit2.http.Field("country") @Nullable String country,
+            @retrofit2.http.Field("city") @Nullable String city
     );
 
     /**
      * Replaces the picture on the path core/api/account/picture, sending it as multipart data with
      * the Authorization header.
      */
-    @l
-    @p("core/api/account/picture")
+    @Multipart
+    @PUT("core/api/account/picture")
     @NotNull
-    r<retrofit2.r<UpdatePictureResponse>> updatePicture(@i("Authorization") @Nullable String auth,
-                                              @q @Nullable x.c picture);
+    Single<Response<UpdatePictureResponse>> updatePicture(@Header("Authorization") @Nullable String auth,
+                                              @Part @Nullable MultipartBody.Part picture);
 }

@@ -93,7 +93,7 @@ class UserNetworkManager(val accountRepository: AccountRepository) {
     }
 
     private fun onUserInfoResponse(
-        response: Response<UserInfoResponse?>,
+        response: Response<UserInfoResponse>,
         callback: UserInfoListener
     ) {
         // A missing body is treated like an expired session and reported as a logout, the same as
@@ -239,7 +239,7 @@ class UserNetworkManager(val accountRepository: AccountRepository) {
     }
 
     private fun onUpdateAccountResponse(
-        response: Response<UpdateAccountResponse?>,
+        response: Response<UpdateAccountResponse>,
         userInfo: UserInfo?
     ) {
         Log.i(this@UserNetworkManager.logTag, "response(update account info): " + response.body())

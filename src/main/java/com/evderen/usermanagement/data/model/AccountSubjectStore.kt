@@ -11,9 +11,9 @@ import java.util.NoSuchElementException
 
 /**
  * Holds one BehaviorSubject per stored user field, so an observer gets the latest value and then
- * every later change. Subjects are built lazily, dropped after f() and refreshed after d(name).
+ * every later change. Subjects are built lazily, dropped after removeAccount() and refreshed after saveAccount(name).
  */
-abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runtime.scheme.a(context) {
+abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runtime.scheme.AccountScheme(context) {
     /**
      * Null means the subject has not been built yet or was dropped by clearSubjects(). The
      * matching getter rebuilds it on its next access.
@@ -36,8 +36,8 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      */
     open val accessToken: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.accessToken)
                 if (userData.isNullOrBlank()) UserKeys.defaultAccessToken else userData
             }
@@ -69,13 +69,13 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
     protected val userNameSubjectOrNull: BehaviorSubject<String>?
         get() = cachedUserNameSubject
     /**
-     * This is built once and then cached. If h() is null at that moment, the subject starts with
-     * no value and subscribers see nothing until a setter or d(name) pushes one. It is not
-     * re-seeded when h() later becomes non-null.
+     * This is built once and then cached. If retrieveNullableAccount() is null at that moment, the subject starts with
+     * no value and subscribers see nothing until a setter or saveAccount(name) pushes one. It is not
+     * re-seeded when retrieveNullableAccount() later becomes non-null.
      */
     protected val accessTokenSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (accessTokenSubjectOrNull == null) {
                 cachedAccessTokenSubject =
                         account?.let { BehaviorSubject.createDefault(accessToken) } ?: BehaviorSubject.create<String>()
@@ -89,18 +89,18 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      */
     open val email: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.email)
                 if (userData.isNullOrBlank()) UserKeys.defaultEmail else userData
             }
         }
     /**
-     * Follows the same lazy rule as accessTokenSubject. It starts empty when h() is null.
+     * Follows the same lazy rule as accessTokenSubject. It starts empty when retrieveNullableAccount() is null.
      */
     protected val emailSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (emailSubjectOrNull == null) {
                 cachedEmailSubject =
                         account?.let { BehaviorSubject.createDefault(email) } ?: BehaviorSubject.create<String>()
@@ -109,15 +109,15 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
         }
     open val firstName: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.firstName)
                 if (userData.isNullOrBlank()) UserKeys.defaultFirstName else userData
             }
         }
     protected val firstNameSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (firstNameSubjectOrNull == null) {
                 cachedFirstNameSubject =
                         account?.let { BehaviorSubject.createDefault(firstName) } ?: BehaviorSubject.create<String>()
@@ -129,8 +129,8 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      */
     open val id: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.id)
                 if (userData.isNullOrBlank()) UserKeys.defaultId else userData
             }
@@ -140,7 +140,7 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      */
     protected val idSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (idSubjectOrNull == null) {
                 cachedIdSubject =
                         account?.let { BehaviorSubject.createDefault(id) } ?: BehaviorSubject.create<String>()
@@ -149,15 +149,15 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
         }
     open val lastName: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.lastName)
                 if (userData.isNullOrBlank()) UserKeys.defaultLastName else userData
             }
         }
     protected val lastNameSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (lastNameSubjectOrNull == null) {
                 cachedLastNameSubject =
                         account?.let { BehaviorSubject.createDefault(lastName) } ?: BehaviorSubject.create<String>()
@@ -166,15 +166,15 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
         }
     open val pictureLarge: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.pictureLarge)
                 if (userData.isNullOrBlank()) UserKeys.defaultPictureLarge else userData
             }
         }
     protected val pictureLargeSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (pictureLargeSubjectOrNull == null) {
                 cachedPictureLargeSubject =
                         account?.let { BehaviorSubject.createDefault(pictureLarge) } ?: BehaviorSubject.create<String>()
@@ -183,15 +183,15 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
         }
     open val pictureSmall: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.pictureSmall)
                 if (userData.isNullOrBlank()) UserKeys.defaultPictureSmall else userData
             }
         }
     protected val pictureSmallSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (pictureSmallSubjectOrNull == null) {
                 cachedPictureSmallSubject =
                         account?.let { BehaviorSubject.createDefault(pictureSmall) } ?: BehaviorSubject.create<String>()
@@ -203,15 +203,15 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      */
     open val refreshTime: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.refreshTime)
                 if (userData.isNullOrBlank()) UserKeys.defaultRefreshTime else userData
             }
         }
     protected val refreshTimeSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (refreshTimeSubjectOrNull == null) {
                 cachedRefreshTimeSubject =
                         account?.let { BehaviorSubject.createDefault(refreshTime) } ?: BehaviorSubject.create<String>()
@@ -223,15 +223,15 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      */
     open val refreshToken: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.refreshToken)
                 if (userData.isNullOrBlank()) UserKeys.defaultRefreshToken else userData
             }
         }
     protected val refreshTokenSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (refreshTokenSubjectOrNull == null) {
                 cachedRefreshTokenSubject =
                         account?.let { BehaviorSubject.createDefault(refreshToken) } ?: BehaviorSubject.create<String>()
@@ -240,15 +240,15 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
         }
     open val tokenType: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.tokenType)
                 if (userData.isNullOrBlank()) UserKeys.defaultTokenType else userData
             }
         }
     protected val tokenTypeSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (tokenTypeSubjectOrNull == null) {
                 cachedTokenTypeSubject =
                         account?.let { BehaviorSubject.createDefault(tokenType) } ?: BehaviorSubject.create<String>()
@@ -257,15 +257,15 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
         }
     open val userName: String
         get() {
-            val account = g()
-            return with(b()) {
+            val account = retrieveAccount()
+            return with(accountManager) {
                 val userData = getUserData(account, UserKeys.userName)
                 if (userData.isNullOrBlank()) UserKeys.defaultUserName else userData
             }
         }
     protected val userNameSubject: BehaviorSubject<String>
         get() {
-            val account = h()
+            val account = retrieveNullableAccount()
             if (userNameSubjectOrNull == null) {
                 cachedUserNameSubject =
                         account?.let { BehaviorSubject.createDefault(userName) } ?: BehaviorSubject.create<String>()
@@ -323,16 +323,16 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
 
     // Emits the stored id (or its default when blank); fails when no account exists.
     open fun observeId(): Single<String> {
-        // Because of defer, h() and the stored read run again on every subscription, on the io
+        // Because of defer, retrieveNullableAccount() and the stored read run again on every subscription, on the io
         // scheduler, and not when observeId() is called.
         return Single.defer<String> {
             Single.fromPublisher<String> {
-                val account = h()
+                val account = retrieveNullableAccount()
                 if (account == null) {
                     it.onError(NoSuchElementException("Account does not exist."))
                     it.onComplete()
                 } else {
-                    with(b()) {
+                    with(accountManager) {
                         val userId = getUserData(account, UserKeys.id)
                         // A blank stored id emits UserKeys.defaultId, matching the id getter.
                         if (userId.isNullOrBlank()) {
@@ -350,12 +350,12 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
 
     /**
      * The store is written before the subject emits, so a subscriber that reads accessToken inside
-     * onNext sees the new value. The write goes through g(), while building the subject consults
-     * h(). A blank argument is emitted as given but reads back as the default.
+     * onNext sees the new value. The write goes through retrieveAccount(), while building the subject consults
+     * retrieveNullableAccount(). A blank argument is emitted as given but reads back as the default.
      */
     open fun setAccessToken(accessToken: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.accessToken, accessToken)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.accessToken, accessToken)
         accessTokenSubject.onNext(accessToken)
     }
 
@@ -363,14 +363,14 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      * Follows the same write-then-emit order as setAccessToken.
      */
     open fun setEmail(email: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.email, email)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.email, email)
         emailSubject.onNext(email)
     }
 
     open fun setFirstName(firstName: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.firstName, firstName)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.firstName, firstName)
         firstNameSubject.onNext(firstName)
     }
 
@@ -379,50 +379,50 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      * UserKeys.defaultId.
      */
     open fun setId(id: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.id, id)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.id, id)
         idSubject.onNext(id)
     }
 
     open fun setLastName(lastName: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.lastName, lastName)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.lastName, lastName)
         lastNameSubject.onNext(lastName)
     }
 
     open fun setPictureLarge(pictureLarge: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.pictureLarge, pictureLarge)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.pictureLarge, pictureLarge)
         pictureLargeSubject.onNext(pictureLarge)
     }
 
     open fun setPictureSmall(pictureSmall: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.pictureSmall, pictureSmall)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.pictureSmall, pictureSmall)
         pictureSmallSubject.onNext(pictureSmall)
     }
 
     open fun setRefreshTime(refreshTime: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.refreshTime, refreshTime)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.refreshTime, refreshTime)
         refreshTimeSubject.onNext(refreshTime)
     }
 
     open fun setRefreshToken(refreshToken: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.refreshToken, refreshToken)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.refreshToken, refreshToken)
         refreshTokenSubject.onNext(refreshToken)
     }
 
     open fun setTokenType(tokenType: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.tokenType, tokenType)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.tokenType, tokenType)
         tokenTypeSubject.onNext(tokenType)
     }
 
     open fun setUserName(userName: String) {
-        val account = g()
-        b().setUserData(account, UserKeys.userName, userName)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.userName, userName)
         userNameSubject.onNext(userName)
     }
 
@@ -431,8 +431,8 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      * now returns.
      */
     open fun clearAccessToken() {
-        val account = g()
-        b().setUserData(account, UserKeys.accessToken, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.accessToken, null)
         accessTokenSubject.onNext(UserKeys.defaultAccessToken)
     }
 
@@ -441,14 +441,14 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      * getter.
      */
     open fun clearEmail() {
-        val account = g()
-        b().setUserData(account, UserKeys.email, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.email, null)
         emailSubject.onNext(UserKeys.defaultEmail)
     }
 
     open fun clearFirstName() {
-        val account = g()
-        b().setUserData(account, UserKeys.firstName, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.firstName, null)
         firstNameSubject.onNext(UserKeys.defaultFirstName)
     }
 
@@ -456,50 +456,50 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
      * Removes the entry and emits UserKeys.defaultId, keeping the subject in line with the getter.
      */
     open fun clearId() {
-        val account = g()
-        b().setUserData(account, UserKeys.id, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.id, null)
         idSubject.onNext(UserKeys.defaultId)
     }
 
     open fun clearLastName() {
-        val account = g()
-        b().setUserData(account, UserKeys.lastName, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.lastName, null)
         lastNameSubject.onNext(UserKeys.defaultLastName)
     }
 
     open fun clearPictureLarge() {
-        val account = g()
-        b().setUserData(account, UserKeys.pictureLarge, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.pictureLarge, null)
         pictureLargeSubject.onNext(UserKeys.defaultPictureLarge)
     }
 
     open fun clearPictureSmall() {
-        val account = g()
-        b().setUserData(account, UserKeys.pictureSmall, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.pictureSmall, null)
         pictureSmallSubject.onNext(UserKeys.defaultPictureSmall)
     }
 
     open fun clearRefreshTime() {
-        val account = g()
-        b().setUserData(account, UserKeys.refreshTime, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.refreshTime, null)
         refreshTimeSubject.onNext(UserKeys.defaultRefreshTime)
     }
 
     open fun clearRefreshToken() {
-        val account = g()
-        b().setUserData(account, UserKeys.refreshToken, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.refreshToken, null)
         refreshTokenSubject.onNext(UserKeys.defaultRefreshToken)
     }
 
     open fun clearTokenType() {
-        val account = g()
-        b().setUserData(account, UserKeys.tokenType, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.tokenType, null)
         tokenTypeSubject.onNext(UserKeys.defaultTokenType)
     }
 
     open fun clearUserName() {
-        val account = g()
-        b().setUserData(account, UserKeys.userName, null)
+        val account = retrieveAccount()
+        accountManager.setUserData(account, UserKeys.userName, null)
         userNameSubject.onNext(UserKeys.defaultUserName)
     }
 
@@ -567,7 +567,7 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
 
     /**
      * An existing subject receives the current stored value, so its subscribers see the change. A
-     * missing subject is created already seeded, even when h() is null, unlike the lazy getters.
+     * missing subject is created already seeded, even when retrieveNullableAccount() is null, unlike the lazy getters.
      * All reads happen when the Completable runs.
      */
     private fun initializeSubjects(): Completable {
@@ -643,19 +643,19 @@ abstract class AccountSubjectStore(context: Context) : co.windly.ktxaccount.runt
     }
 
     /**
-     * clearSubjects() runs only after super.f() completes. If super.f() fails, the cached subjects
+     * clearSubjects() runs only after super.removeAccount() completes. If super.removeAccount() fails, the cached subjects
      * and their last values stay in place.
      */
-    override fun f(): Completable {
-        return super.f().andThen(clearSubjects())
+    override fun removeAccount(): Completable {
+        return super.removeAccount().andThen(clearSubjects())
     }
 
     /**
-     * The subjects are refreshed only after super.d(name) completes, so they read the stored data
+     * The subjects are refreshed only after super.saveAccount(name) completes, so they read the stored data
      * it leaves behind. An error skips the refresh entirely.
      */
-    override fun d(name: String): Completable {
-        return super.d(name).andThen(initializeSubjects())
+    override fun saveAccount(name: String): Completable {
+        return super.saveAccount(name).andThen(initializeSubjects())
     }
 
     /**

@@ -14,62 +14,64 @@ import com.evderen.share.helpers.highlightCategory
 import com.evderen.share.helpers.setCategories
 import com.evderen.share.ui.base.BaseFragment
 import com.evderen.shareapp.R
+import com.skydoves.only.Only
 import dagger.android.support.AndroidSupportInjection
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
 /**
  * Holds the selected category path: index 0 is the category passed in the arguments, index 1 the
  * chosen level1 chip and index 2 the chosen level2 chip, so it never exceeds three entries.
  */
-class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategoriesView, SubCategoriesBaseBinding>(), SubCategoriesView, ChipGroup.OnCheckedChangeListener {
+class SubCategoriesFragment  : BaseFragment<SubCategoriesBaseBinding, SubCategoriesView, SubCategoriesViewModel>(), SubCategoriesView, ChipGroup.OnCheckedChangeListener {
 
     private fun showShowcase() {
-        val times = com.skydoves.only.a.e("432432")
-        if (com.skydoves.only.a.h()) {
-            val showcaseBuilder = uk.co.deanwild.materialshowcaseview.f_2.d_2(getActivity())
-            showcaseBuilder.g(getViewDataBinding().emptySubtitleView)
-            showcaseBuilder.d(true)
-            showcaseBuilder.e(getString(R.string.button_continue))
-            showcaseBuilder.b(getString(R.string.msg_view_all))
-            showcaseBuilder.c(250)
+        val times = Only.getOnlyTimes("432432")
+        if (Only.isDebugMode()) {
+            val showcaseBuilder = MaterialShowcaseView.Builder(getActivity())
+            showcaseBuilder.setTarget(binding.emptySubtitleView)
+            showcaseBuilder.setDismissOnTouch(true)
+            showcaseBuilder.setDismissText(getString(R.string.button_continue))
+            showcaseBuilder.setContentText(getString(R.string.msg_view_all))
+            showcaseBuilder.setDelay(250)
             val resources = getContext()?.getResources()
             if (resources != null) {
-                showcaseBuilder.f(resources.getColor(R.color.colorPrimarySemiTransparent))
+                showcaseBuilder.setMaskColour(resources.getColor(R.color.colorPrimarySemiTransparent))
             }
-            showcaseBuilder.h()
+            showcaseBuilder.show()
             return
         }
-        // Reached only when the h() check fails; the showcase below is built only when times is
+        // Reached only when the isDebugMode() check fails; the showcase below is built only when times is
         // below 1.
         if (times >= 1) {
-            if (times < 1 || com.skydoves.only.a.c("432432")) {
+            if (times < 1 || Only.getOnBeforeDoneExecuted("432432")) {
                 return
             }
-            com.skydoves.only.a.i("432432")
+            Only.setOnBeforeDoneExecuted("432432")
             return
         }
-        com.skydoves.only.a.j("432432", times + 1)
-        val showcaseBuilder = uk.co.deanwild.materialshowcaseview.f_2.d_2(getActivity())
-        showcaseBuilder.g(getViewDataBinding().emptySubtitleView)
-        showcaseBuilder.d(true)
-        showcaseBuilder.e(getString(R.string.button_continue))
-        showcaseBuilder.b(getString(R.string.msg_view_all))
-        showcaseBuilder.c(250)
+        Only.setOnlyTimes("432432", times + 1)
+        val showcaseBuilder = MaterialShowcaseView.Builder(getActivity())
+        showcaseBuilder.setTarget(binding.emptySubtitleView)
+        showcaseBuilder.setDismissOnTouch(true)
+        showcaseBuilder.setDismissText(getString(R.string.button_continue))
+        showcaseBuilder.setContentText(getString(R.string.msg_view_all))
+        showcaseBuilder.setDelay(250)
         val resources = getContext()?.getResources()
         if (resources != null) {
-            showcaseBuilder.f(resources.getColor(R.color.colorPrimarySemiTransparent))
+            showcaseBuilder.setMaskColour(resources.getColor(R.color.colorPrimarySemiTransparent))
         }
-        showcaseBuilder.h()
+        showcaseBuilder.show()
     }
 
     override fun getViewModelClass(): Class<SubCategoriesViewModel> = SubCategoriesViewModel::class.java
 
-    override fun getCallback(): SubCategoriesView = this
+    override fun getNavigator(): SubCategoriesView = this
 
     override fun getLayoutId(): Int = R.layout.fragment_sub_categories
 
     override fun showError(userId: String) {
         val args = Bundle().apply { putString("userID", userId) }
-        findSafeNavController(getViewDataBinding().root)?.navigate(R.id.action_subCategoriesFragment_to_userFilesFragment, args)
+        findSafeNavController(binding.root)?.navigate(R.id.action_subCategoriesFragment_to_userFilesFragment, args)
     }
 
     /**
@@ -77,7 +79,7 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategorie
      * means the group's checked chip was cleared.
      */
     override fun onCheckedChanged(group: ChipGroup?, chipId: Int) {
-        val chip = getViewDataBinding().root.findViewById<Chip>(chipId)
+        val chip = binding.root.findViewById<Chip>(chipId)
         val category = (if (chip != null) chip.getTag() as Category? else null)
         if (chipId == View.NO_ID) {
             if ((group?.getTag()) == "level1") {
@@ -85,7 +87,7 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategorie
                 // chips are cleared, root is reselected, then the size check drops l1. With [root,
                 // l1] only one entry is dropped.
                 viewModel.categoryPath.removeLast()
-                getViewDataBinding().chipGroupLevel2.removeAllViews()
+                binding.bottomChipGroup.removeAllViews()
                 viewModel.selectCategory(viewModel.categoryPath[0])
                 if (viewModel.categoryPath.size > 1) viewModel.categoryPath.removeLast()
             } else if ((group?.getTag()) == "level2") {
@@ -97,7 +99,7 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategorie
         }
         if (category != null) {
             if ((group != null) && (group.getTag() == "level1")) {
-                setCategories(getViewDataBinding().chipGroupLevel2, category.subCategories, getContext()!!)
+                binding.bottomChipGroup.setCategories(category.subCategories, getContext()!!)
                 // A new level1 choice keeps only the root before appending, and a level2 choice
                 // keeps root and level1, so the path stays at most three long.
                 viewModel.categoryPath = viewModel.categoryPath.subList(0, 1)
@@ -115,7 +117,7 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategorie
             // With a null id the key is left out entirely, not stored as a placeholder.
             if (categoryId != null) putInt("categoryID", categoryId)
         }
-        findSafeNavController(getViewDataBinding().root)?.navigate(
+        findSafeNavController(binding.root)?.navigate(
             R.id.action_subCategoriesFragment_to_customListFragment,
             args
         )
@@ -123,7 +125,7 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategorie
 
     override fun showFile(file: FileModel) {
         val args = Bundle().apply { putString("fileID", file.postId.toString()) }
-        findSafeNavController(getViewDataBinding().root)?.navigate(
+        findSafeNavController(binding.root)?.navigate(
             R.id.action_filesFragment_to_fileDetailsFragment,
             args
         )
@@ -133,7 +135,7 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategorie
         val categoryIds = viewModel.categoryPath.mapNotNull { it.id }
         // The last path entry is the deepest category currently selected.
         val args = Bundle().apply { putSerializable("categoryObject", viewModel.categoryPath.last()) }
-        findSafeNavController(getViewDataBinding().root)?.navigate(
+        findSafeNavController(binding.root)?.navigate(
             R.id.action_subCategoriesFragment_to_searchInCategory,
             args
         )
@@ -144,9 +146,9 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategorie
         AndroidSupportInjection.inject(this)
         // Arguments go to the factory before the ViewModel is requested. Injection must run first
         // because viewModelFactory is filled by it.
-        viewModelFactory?.setArguments(getViewModelClass(), arguments)
+        viewModelFactory?.putArguments(getViewModelClass(), arguments)
         viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
-        viewModel.setCallback(getCallback())
+        viewModel.callback = getNavigator()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,29 +159,29 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesViewModel, SubCategorie
         if (viewModel.categoryPath.isEmpty()) {
             // Throws if the fragment was opened without a "categoryObject" Category argument.
             viewModel.categoryPath.add(requireArguments().getSerializable("categoryObject") as Category)
-            setCategories(getViewDataBinding().chipGroupLevel1, viewModel.categoryPath[0].subCategories, requireContext())
+            binding.topChipGroup.setCategories(viewModel.categoryPath[0].subCategories, requireContext())
         } else {
            viewModel.categoryPath.forEachIndexed { index, category ->
                when (index) {
                    0 -> {
-                       setCategories(getViewDataBinding().chipGroupLevel1, viewModel.categoryPath[0].subCategories, requireContext())
+                       binding.topChipGroup.setCategories(viewModel.categoryPath[0].subCategories, requireContext())
                    }
                    1 -> {
-                       setCategories(getViewDataBinding().chipGroupLevel2, viewModel.categoryPath[1].subCategories, requireContext())
-                       highlightCategory(getViewDataBinding().chipGroupLevel1, category)
+                       binding.bottomChipGroup.setCategories(viewModel.categoryPath[1].subCategories, requireContext())
+                       binding.topChipGroup.highlightCategory(category)
                    }
                    2 -> {
-                       setCategories(getViewDataBinding().chipGroupLevel2, viewModel.categoryPath[1].subCategories, requireContext())
-                       highlightCategory(getViewDataBinding().chipGroupLevel2, category)
+                       binding.bottomChipGroup.setCategories(viewModel.categoryPath[1].subCategories, requireContext())
+                       binding.bottomChipGroup.highlightCategory(category)
                    }
                }
            }
         }
-        getViewDataBinding().run {
-            recyclerTrending.adapter = PostVerticalAdapter(arrayListOf(), viewModel)
-            recyclerRecent.adapter = PostHorizontalAdapter(arrayListOf(), viewModel)
-            chipGroupLevel1.setOnCheckedChangeListener(this@SubCategoriesFragment)
-            chipGroupLevel2.setOnCheckedChangeListener(this@SubCategoriesFragment)
+        binding.run {
+            secondRecyclerView.adapter = PostVerticalAdapter(arrayListOf(), viewModel)
+            firstRecyclerView.adapter = PostHorizontalAdapter(arrayListOf(), viewModel)
+            topChipGroup.setOnCheckedChangeListener(this@SubCategoriesFragment)
+            bottomChipGroup.setOnCheckedChangeListener(this@SubCategoriesFragment)
         }
         // Set synchronously rather than posted, because loadInitialFiles reads this value on the
         // next line.

@@ -13,11 +13,11 @@ import com.evderen.share.ui.base.BaseViewModel
 class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<SubCategoriesView>(appDataManager),
     SubCategoryListener {
     override fun onSubCategoryName(userId: String) {
-        getCallback()?.showError(userId)
+        callback?.showError(userId)
     }
 
     override fun onFileClick(fileModel: FileModel) {
-        getCallback()?.showFile(fileModel)
+        callback?.showFile(fileModel)
     }
 
     val selectedCategory = MutableLiveData<Category>()
@@ -31,7 +31,7 @@ class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<Sub
     var categoryPath: MutableList<Category> = mutableListOf()
 
     private fun onRecentError(throwable: Throwable) {
-        recentFiles.postValue(BaseResource.factory.error(throwable.message!!, null))
+        recentFiles.postValue(BaseResource.error(throwable.message!!, null))
     }
 
     private fun onRecentResponse(recentResponse: BaseResource<FileItems>) {
@@ -39,7 +39,7 @@ class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<Sub
     }
 
     private fun onTrendingError(throwable: Throwable) {
-        trendingFiles.postValue(BaseResource.factory.error(throwable.message!!, null))
+        trendingFiles.postValue(BaseResource.error(throwable.message!!, null))
     }
 
     private fun onTrendingResponse(trendingResponse: BaseResource<FileItems>) {
@@ -57,8 +57,8 @@ class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<Sub
     fun getFiles(category: Category?) {
         // Both lists show loading before the two requests start, and each request reports its
         // result to its own LiveData.
-        trendingFiles.postValue(BaseResource.factory.loading(FileItems()))
-        recentFiles.postValue(BaseResource.factory.loading(FileItems()))
+        trendingFiles.postValue(BaseResource.loading(FileItems()))
+        recentFiles.postValue(BaseResource.loading(FileItems()))
         subscribeResource(dataManager.getCategoryFiles(category?.id, currentPage, pageSize)
             , ::onRecentResponse, ::onRecentError )
 
@@ -68,11 +68,11 @@ class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<Sub
     }
 
     fun openCustomList(customList: CustomList) {
-        getCallback()?.showCustomList(customList, categoryPath.last().id)
+        callback?.showCustomList(customList, categoryPath.last().id)
     }
 
     fun openSearch() {
-        getCallback()?.showEmpty()
+        callback?.showEmpty()
     }
     fun selectCategory(category: Category) {
         // Reselecting a category with the same id triggers no reload. postValue is asynchronous,

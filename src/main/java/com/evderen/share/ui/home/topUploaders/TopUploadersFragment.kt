@@ -8,7 +8,6 @@ import com.evderen.share.binding.AbstractTopUploadersBinding
 import com.evderen.share.data.model.Uploader
 import com.evderen.share.helpers.findSafeNavController
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.share.ui.home.UploaderAdapter
 import com.evderen.shareapp.R
 
@@ -16,7 +15,7 @@ import com.evderen.shareapp.R
  * Top uploaders screen. It serves as its own TopUploadersView, so the view model can call back
  * into it.
  */
-class TopUploadersFragment : BaseFragment<AbstractTopUploadersBinding, TopUploadersViewModel>(), TopUploadersView {
+class TopUploadersFragment : BaseFragment<AbstractTopUploadersBinding, TopUploadersView, TopUploadersViewModel>(), TopUploadersView {
     val topUploadersView: TopUploadersView
         get() = this
 
@@ -24,27 +23,25 @@ class TopUploadersFragment : BaseFragment<AbstractTopUploadersBinding, TopUpload
         return TopUploadersViewModel::class.java
     }
 
-    override val callback: BaseView
-        get() = topUploadersView
+    override fun getNavigator(): TopUploadersView = topUploadersView
 
-    override val layoutId: Int
-        get() = R.layout.fragment_top_uploaders
+    override fun getLayoutId(): Int = R.layout.fragment_top_uploaders
 
     override fun onUploaderClick(uploader: Uploader) {
         val args = Bundle().apply {
             putString("userID", uploader.uploaderId)
-            putString("userFilesTitle", uploader.username)
+            putString("userFilesTitle", uploader.uploaderUsername)
         }
         // If findSafeNavController returns null, the tap is ignored and no navigation happens.
-        findSafeNavController(getViewDataBinding().root)?.navigate(R.id.action_topUploadersFragment_to_userFilesFragment, args)
+        findSafeNavController(binding.root)?.navigate(R.id.action_topUploadersFragment_to_userFilesFragment, args)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewDataBinding().run {
+        binding.run {
             // The adapter starts empty. viewModel here is the binding's property, and !! throws
             // unless the base class has set it by now.
-            topUploadersRecyclerView.adapter = UploaderAdapter(arrayListOf(), viewModel!!)
+            topUploadersList.adapter = UploaderAdapter(arrayListOf(), viewModel!!)
             chipGroup.setOnCheckedChangeListener(ChipCheckListener(this,this@TopUploadersFragment))
         }
     }
@@ -54,7 +51,7 @@ class TopUploadersFragment : BaseFragment<AbstractTopUploadersBinding, TopUpload
         override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
             // A checked id that matches no chip, such as View.NO_ID when the selection is cleared,
             // or a chip with a null tag, gives null, and then no reload happens.
-            val chipTag = fragment.getViewDataBinding().chipGroup.findViewById<Chip>(checkedId)?.tag as String?
+            val chipTag = fragment.binding.chipGroup.findViewById<Chip>(checkedId)?.tag as String?
             chipTag?.let {
                 binding.viewModel?.loadUploaders(chipTag)
             }

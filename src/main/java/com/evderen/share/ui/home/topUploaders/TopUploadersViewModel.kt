@@ -37,8 +37,8 @@ class TopUploadersViewModel(appDataManager: ShareRepository) : BaseViewModel<Top
     fun loadUploaders(timePeriod: String) {
         // Keep the current list while the new period is loading
         uploadersLiveData.value = BaseResource(Status.LOADING,uploadersLiveData.value?.data,null)
-        dataManager.getSuggestions(timePeriod)
-            .subscribeResource(::onUploadersResponse,::onUploadersError)
+        subscribeResource(dataManager.getSuggestions(timePeriod),
+            ::onUploadersResponse,::onUploadersError)
     }
 
     /**

@@ -9,10 +9,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.evderen.share.binding.LoginBinding
 import com.evderen.share.helpers.findSafeNavController
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.shareapp.R
 
-class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginView {
+class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), LoginView {
     val loginView: LoginView
         get() = this
     /**
@@ -26,18 +25,16 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginView {
     }
 
 
-    override val callback: BaseView
-        get() = loginView
+    override fun getNavigator(): LoginView = loginView
     override fun showErrorRes(res: Int) { showSnackbar(res) }
-    override val layoutId: Int
-        get() = R.layout.fragment_login
+    override fun getLayoutId(): Int = R.layout.fragment_login
 
     /**
      * Sends the typed email and password to the view model's login.
      */
     override fun navigateToHome() {
-        getViewDataBinding().apply {
-            this@LoginFragment.viewModel.login(textEmail.text.toString(), textPassword.text.toString())
+        binding.apply {
+            this@LoginFragment.viewModel.login(emailField.text.toString(), passwordField.text.toString())
         }
     }
 
@@ -47,12 +44,12 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>(), LoginView {
     override fun clearFields() {
         // 13579 is the request code of the Google sign-in result
         startActivityForResult(
-            viewModel.userManagement.signInIntent(requireActivity()),
+            viewModel.userManagement.getSignInIntent(requireActivity()),
             13579
         )
     }
 
-    override fun navigateToRegister() { findSafeNavController(getViewDataBinding().root)?.navigate(R.id.action_register) }
+    override fun navigateToRegister() { findSafeNavController(binding.root)?.navigate(R.id.action_register) }
 
 
     override fun showError(link: String) {

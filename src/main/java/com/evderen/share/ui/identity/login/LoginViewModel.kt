@@ -49,7 +49,7 @@ class LoginViewModel(
     }
 
     fun hideLoading() {
-        loadingState.value = false
+        loadingState.postValue(false)
     }
 
     fun onRegisterClicked() {
@@ -63,7 +63,7 @@ class LoginViewModel(
      */
     init {
         hideLoading()
-        userManagement.addEnabledListener(this)
+        userManagement.setLoginCallback(this)
     }
 
     fun onForgotPasswordClicked() {

@@ -7,10 +7,9 @@ import android.text.TextWatcher
 import com.evderen.share.binding.RegisterBinding
 import com.evderen.share.helpers.findSafeNavController
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.shareapp.R
 
-class RegisterFragment : BaseFragment<RegisterBinding, RegisterViewModel>(), RegisterView, TextWatcher {
+class RegisterFragment : BaseFragment<RegisterBinding, RegisterView, RegisterViewModel>(), RegisterView, TextWatcher {
 
     /**
      * Only results carrying this request code and RESULT_OK are applied to the avatar in
@@ -20,18 +19,17 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterViewModel>(), Reg
 
     override fun showNameError(message: Int?) {
         // A null id clears the error on this layout. A non-null id is resolved through getString.
-        getViewDataBinding().textPassword.error = message?.let { getString(it) }
+        binding.thirdLayout.error = message?.let { getString(it) }
     }
 
-    override val callback: BaseView?
-        get() = asRegisterView()
+    override fun getNavigator(): RegisterView = asRegisterView()
 
     override fun getViewModelClass(): Class<RegisterViewModel> {
         return RegisterViewModel::class.java
     }
 
     override fun showEmailError(message: Int?) {
-        getViewDataBinding().textConfirmPassword.error = message?.let { getString(it) }
+        binding.firstLayout.error = message?.let { getString(it) }
     }
 
     /**
@@ -57,11 +55,11 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterViewModel>(), Reg
     }
 
     override fun hideLoading() {
-        findSafeNavController(getViewDataBinding().r())?.t()
+        findSafeNavController(binding.root)?.navigateUp()
     }
 
     override fun showPasswordError(message: Int?) {
-        getViewDataBinding().textEmail.error = message?.let { getString(it) }
+        binding.secondLayout.error = message?.let { getString(it) }
     }
 
     override fun navigateToLogin() {
@@ -75,9 +73,9 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterViewModel>(), Reg
      */
     override fun setTermsAccepted(accepted: Boolean) {
         if (accepted) {
-            val safeDataBinding = getViewDataBinding()
-            val username = safeDataBinding.inputUsername.text.toString()
-            val password = safeDataBinding.inputPassword.text.toString()
+            val safeDataBinding = binding
+            val username = safeDataBinding.firstInput.text.toString()
+            val password = safeDataBinding.thirdInput.text.toString()
             viewModel.signUp(username, password)
         } else {
             showErrorMessage(R.string.error_register)
@@ -90,17 +88,17 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterViewModel>(), Reg
         // unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == pickImageRequestCode) {
             // data?.data can be null. The view and the view model then both receive null.
-            getViewDataBinding().avatarView.setImageURI(data?.data)
+            binding.avatarView?.setImageURI(data?.data)
             viewModel.setSelectedImageUri(data?.data)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        val safeDataBinding = getViewDataBinding()
+        val safeDataBinding = binding
         // Each edit in these four fields reruns the whole form validation through onTextChanged.
-        safeDataBinding.inputUsername.addTextChangedListener(this)
-        safeDataBinding.inputPassword.addTextChangedListener(this)
+        safeDataBinding.firstInput.addTextChangedListener(this)
+        safeDataBinding.thirdInput.addTextChangedListener(this)
         safeDataBinding.firstInput.addTextChangedListener(this)
         safeDataBinding.secondInput.addTextChangedListener(this)
     }
@@ -110,7 +108,7 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterViewModel>(), Reg
     }
 
     override fun showConfirmError(message: Int?) {
-        getViewDataBinding().textUsername.error = message?.let { getString(it) }
+        binding.fourthLayout.error = message?.let { getString(it) }
     }
 
     override fun getLayoutId(): Int {

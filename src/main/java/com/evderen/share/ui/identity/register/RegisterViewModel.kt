@@ -2,8 +2,8 @@ package com.evderen.share.ui.identity.register
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p
-import com.evderen.share.data.DataManager
+import androidx.lifecycle.MutableLiveData
+import com.evderen.share.injection.ShareRepository
 import com.evderen.share.helpers.isGreaterThan
 import com.evderen.share.helpers.isLessThan
 import com.evderen.share.ui.base.BaseViewModel
@@ -16,33 +16,33 @@ import com.evderen.usermanagement.data.model.domain.RegistrationErrorsTypes
 
 class RegisterViewModel(
     private val userManagement: UserManagement,
-    appDataManager: DataManager
+    appDataManager: ShareRepository
 ) : BaseViewModel<RegisterView>(appDataManager), RegistrationListener, EnabledListener {
 
     private var selectedImageUri : Uri? = null
     /**
      * Starts false, so submit stays disabled until validateForm succeeds.
      */
-    private val submitEnabled: p<Boolean> = p<Boolean>(false)
-    private val usernameLive: p<String> = p<String>()
-    private val emailLive: p<String> = p<String>()
-    private val passwordLive: p<String> = p<String>()
-    private val confirmPasswordLive: p<String> = p<String>()
-    private var registrationLoading: p<Boolean> = p<Boolean>()
+    private val submitEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    private val usernameLive: MutableLiveData<String> = MutableLiveData<String>()
+    private val emailLive: MutableLiveData<String> = MutableLiveData<String>()
+    private val passwordLive: MutableLiveData<String> = MutableLiveData<String>()
+    private val confirmPasswordLive: MutableLiveData<String> = MutableLiveData<String>()
+    private var registrationLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     /**
      * Loading starts cleared. This view model is registered with userManagement to receive its
      * callbacks.
      */
     init {
         hideLoading()
-        userManagement.registerListener(this)
+        userManagement.setLoginCallback(this)
     }
     private fun hideLoading() {
-        registrationLoading.l(false)
+        registrationLoading.setValue(false)
     }
 
     private fun showLoading() {
-        registrationLoading.l(true)
+        registrationLoading.setValue(true)
     }
 
     /**
@@ -73,7 +73,7 @@ class RegisterViewModel(
         passwordConfirmation: String,
         image: Uri?
     ) {
-        userManagement.registerUser(username, email, password, passwordConfirmation,image,this)
+        userManagement.register(username, email, password, passwordConfirmation,image,this)
        }
 
     /**
@@ -85,15 +85,15 @@ class RegisterViewModel(
         var valid = true
 
         // Two null values compare equal, so untouched fields pass this check.
-        if (passwordLive.e() != confirmPasswordLive.e()) {
+        if (passwordLive.getValue() != confirmPasswordLive.getValue()) {
             callback?.showEmailError(R.string.password_not_matched)
             valid = false
         } else {
             callback?.showEmailError(null)
         }
 
-        if (emailLive.e() != null &&
-            emailLive.e()!!.matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$".toRegex())
+        if (emailLive.getValue() != null &&
+            emailLive.getValue()!!.matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$".toRegex())
         ) {
             callback?.showPasswordError(null)
         } else {
@@ -104,21 +104,21 @@ class RegisterViewModel(
         // Password rules stop at the first failure, so only one password message shows. The order
         // is length, lowercase, uppercase, digit. For example, "Abcdef" fails only on the digit
         // rule.
-        if ((passwordLive.e()?.length).isLessThan(6)) {
+        if (isLessThan(passwordLive.getValue()?.length, 6)) {
             callback?.showNameError(R.string.validation_short_password)
             valid = false
-        } else if (passwordLive.e() == null ||
-            !(passwordLive.e()!!.matches(".*[a-z].*".toRegex()))
+        } else if (passwordLive.getValue() == null ||
+            !(passwordLive.getValue()!!.matches(".*[a-z].*".toRegex()))
         ) {
             callback?.showNameError(R.string.validation_username_need_lowercase)
             valid = false
-        } else if (passwordLive.e() == null ||
-            !(passwordLive.e()!!.matches(".*[A-Z].*".toRegex()))
+        } else if (passwordLive.getValue() == null ||
+            !(passwordLive.getValue()!!.matches(".*[A-Z].*".toRegex()))
         ) {
             callback?.showNameError(R.string.validation_password_need_uppercase)
             valid = false
-        } else if (passwordLive.e() == null ||
-            !(passwordLive.e()!!.matches(".*[0-9].*".toRegex()))
+        } else if (passwordLive.getValue() == null ||
+            !(passwordLive.getValue()!!.matches(".*[0-9].*".toRegex()))
         ) {
             callback?.showNameError(R.string.validation_password_need_digits)
             valid = false
@@ -127,26 +127,26 @@ class RegisterViewModel(
         }
 
         // The username error is cleared only when this length check passes.
-        if ((usernameLive.e()?.length).isGreaterThan(5)) {
+        if (isGreaterThan(usernameLive.getValue()?.length, 5)) {
             callback?.showConfirmError(null)
         } else {
             callback?.showConfirmError(R.string.validation_short_username)
             valid = false
         }
-        submitEnabled.j(valid)
+        submitEnabled.postValue(valid)
     }
 
-    fun getSubmitEnabled(): p<Boolean> = submitEnabled
+    fun getSubmitEnabled(): MutableLiveData<Boolean> = submitEnabled
 
-    fun getConfirmPasswordLive(): p<String> = confirmPasswordLive
+    fun getConfirmPasswordLive(): MutableLiveData<String> = confirmPasswordLive
 
-    fun getEmailLive(): p<String> = emailLive
+    fun getEmailLive(): MutableLiveData<String> = emailLive
 
-    fun getPasswordLive(): p<String> = passwordLive
+    fun getPasswordLive(): MutableLiveData<String> = passwordLive
 
     fun getRegistrationLoading(): LiveData<Boolean> = registrationLoading
 
-    fun getUsernameLive(): p<String> = usernameLive
+    fun getUsernameLive(): MutableLiveData<String> = usernameLive
 
     fun goBack() {
         callback?.hideLoading()
@@ -161,11 +161,11 @@ class RegisterViewModel(
      * always receives non-null text.
      */
     fun submit() {
-        submitEnabled.l(false)
-        val username = usernameLive.e() ?: ""
-        val email = emailLive.e() ?: ""
-        val password = passwordLive.e() ?: ""
-        val confirmPassword = confirmPasswordLive.e() ?: ""
+        submitEnabled.setValue(false)
+        val username = usernameLive.getValue() ?: ""
+        val email = emailLive.getValue() ?: ""
+        val password = passwordLive.getValue() ?: ""
+        val confirmPassword = confirmPasswordLive.getValue() ?: ""
         signUpWithAvatar(username, email, password, confirmPassword, selectedImageUri)
     }
 
@@ -181,7 +181,7 @@ class RegisterViewModel(
         if (enabled) {
             callback?.navigateToLogin()
         } else {
-            submitEnabled.j(true)
+            submitEnabled.postValue(true)
         }
     }
 
@@ -194,7 +194,7 @@ class RegisterViewModel(
         callback?.setTermsAccepted(result)
         showRegistrationErrors(errors?.errorTypes)
         if (errors?.errorTypes!=null && errors.errorTypes!!.isNotEmpty()){
-            submitEnabled.j(false)
+            submitEnabled.postValue(false)
         }
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.evderen.share.binding.FrameContainersBaseBinding
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingFragment
 import com.evderen.share.ui.profile.downloadsContainer.downloads.DownloadsFragment
 import com.evderen.shareapp.R
 
-class DownloadContainerFragment: BaseFragment(), ProfileSharedView {
+class DownloadContainerFragment: BaseFragment<FrameContainersBaseBinding, ProfileSharedView, DownloadContainerViewModel>(), ProfileSharedView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // commit() only schedules these transactions, so the containers inflated by
@@ -30,13 +30,13 @@ class DownloadContainerFragment: BaseFragment(), ProfileSharedView {
        }.commit()
     }
 
-    override val viewModelClass: Class<DownloadContainerViewModel> get() =  DownloadContainerViewModel::class.java
+    override fun getViewModelClass(): Class<DownloadContainerViewModel> =  DownloadContainerViewModel::class.java
     val containerView: ProfileSharedView get() = this
     /**
      * The fragment serves as its own callback through ProfileSharedView.
      */
-    override val callback: BaseView get() = containerView
-    override val layoutId: Int get() = R.layout.fragment_download_container
+    override fun getNavigator(): ProfileSharedView = containerView
+    override fun getLayoutId(): Int = R.layout.fragment_download_container
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -10,19 +10,17 @@ import android.widget.ImageView
 import com.evderen.share.binding.EditAccountBinding
 import com.evderen.share.helpers.findSafeNavController
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.shareapp.R
 import com.evderen.usermanagement.data.model.Gender
 import java.util.Calendar
 
-class EditAccountFragment: BaseFragment<EditAccountBinding, EditAcoountViewModel>(), EditAccountView, DatePickerDialog.OnDateSetListener{
+class EditAccountFragment: BaseFragment<EditAccountBinding, EditAccountView, EditAcoountViewModel>(), EditAccountView, DatePickerDialog.OnDateSetListener{
     private val pickImageRequestCode = 2312
     override fun getViewModelClass() = EditAcoountViewModel::class.java
 
     override fun getLayoutId() = R.layout.fragment_edit_account
 
-    override val callback: BaseView
-        get() = asEditAccountView()
+    override fun getNavigator(): EditAccountView = asEditAccountView()
 
     /**
      * This shows the success message and leaves the screen. The view model calls it only after the
@@ -67,8 +65,8 @@ class EditAccountFragment: BaseFragment<EditAccountBinding, EditAcoountViewModel
             if (requestCode == pickImageRequestCode) {
                 // The preview is shown before the upload ends. A null URI is still passed to the
                 // image view, but the upload is skipped.
-                binding.imageProfile.setImageURI(data?.data)
-                binding.imageProfile.scaleType = ImageView.ScaleType.CENTER_CROP
+                binding.profileImage.setImageURI(data?.data)
+                binding.profileImage.scaleType = ImageView.ScaleType.CENTER_CROP
                 data?.data?.let {
                     viewModel.uploadImage(it)
                 }

@@ -41,7 +41,7 @@ class EditAcoountViewModel(
     }
 
     fun fetchUserInfo() {
-        userManagement.register(this)
+        userManagement.loadUserInfo(this)
     }
 
     fun pickDateOfBirth(){
@@ -54,7 +54,7 @@ class EditAcoountViewModel(
 
     fun submitUpdate(){
         loading.value = true
-        userManagement.updateAccountInfo(
+        userManagement.updateAccount(
             this,
             mobileNumber.value,
             gender.value,
@@ -86,7 +86,7 @@ class EditAcoountViewModel(
      */
     override fun onRefreshChanged(refreshing: Boolean) {
         if (refreshing){
-            dataManager.prefsManager.clearCache()
+            dataManager.prefsManager.updateProfilePictureSignature()
             uploading.value = false
             callback?.showError()
             isUpdatePending = true
@@ -132,7 +132,7 @@ class EditAcoountViewModel(
         // Sync the freshly loaded info with the server after a picture upload or account update
         if (isUpdatePending || isInfoPending)
             dataManager.updateUser(
-                JWT(userManagement.getUserEmail()).toUpdateUserRequestWith(userInfo)
+                JWT(userManagement.getToken()).toUpdateUserRequestWith(userInfo)
             ).subscribe(::updateUserSuccess, ::updateUserFail)
     }
 
@@ -143,7 +143,7 @@ class EditAcoountViewModel(
     private fun updateUserSuccess(resource: BaseResource<Any>) {
         if (isUpdatePending) {
             isUpdatePending = false
-            dataManager.prefsManager.clearCache()
+            dataManager.prefsManager.updateProfilePictureSignature()
         }
         if (isInfoPending) {
             isInfoPending = false

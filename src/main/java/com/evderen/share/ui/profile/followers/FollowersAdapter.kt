@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evderen.share.data.model.User
-import com.evderen.share.databinding.ItemFollowerBinding
+import com.evderen.share.binding.FollowerItemBinding
 import com.evderen.share.ui.base.BaseRecyclerAdapter
 import com.evderen.shareapp.R
 
@@ -28,7 +28,7 @@ class FollowersAdapter(
         if (currentItems.isNotEmpty()) {
             val user = currentItems[position]
             (holder as BaseRecyclerAdapter.DefaultViewHolder).binding.run {
-                (this as ItemFollowerBinding).actionButton.setOnClickListener {
+                (this as FollowerItemBinding).actionButton.setOnClickListener {
                     itemClickListener.onFollowClick(user)
                     // Redraws this row so a changed follow state shows. The position is the one
                     // captured at bind time.

@@ -8,16 +8,14 @@ import com.evderen.share.binding.FollowersBinding
 import com.evderen.share.data.model.User
 import com.evderen.share.helpers.findSafeNavController
 import com.evderen.share.ui.base.BaseFragment
-import com.evderen.share.ui.base.BaseView
 import com.evderen.shareapp.R
 
-class FollowersFragment: BaseFragment<FollowersBinding, FollowersViewModel>(), FollowerItemView {
+class FollowersFragment: BaseFragment<FollowersBinding, FollowerItemView, FollowersViewModel>(), FollowerItemView {
     override fun getViewModelClass() = FollowersViewModel::class.java
 
     override fun getLayoutId() = R.layout.fragment_followers
 
-    override val callback: BaseView
-        get() = asFollowersView()
+    override fun getNavigator(): FollowerItemView = asFollowersView()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +36,7 @@ class FollowersFragment: BaseFragment<FollowersBinding, FollowersViewModel>(), F
         (arguments?.getSerializable("followerType") as Int?)
             ?.let {
                 // With no followerType argument, nothing is loaded.
-                viewModel.loadFollowers(it, true)
+                viewModel.getFollowers(it, true)
             }
     }
 

@@ -9,6 +9,6 @@ import org.jetbrains.annotations.NotNull;
  * List callbacks for followers; each click passes the non-null User of that row.
  */
 public interface FollowersListView extends ItemCallback<User> {
-    void onUserClicked(@NotNull User user);
+    void onFollowClick(@NotNull User user);
     void onUnfollowClicked(@NotNull User user);
 }

@@ -1,6 +1,6 @@
 package com.evderen.share.ui.profile.followers
 
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.evderen.share.data.model.BaseResource
 import com.evderen.share.data.model.FollowerItems
 import com.evderen.share.data.model.User
@@ -13,10 +13,10 @@ class FollowersViewModel(
     bundle: Map<String, Any>?
 ) : BaseViewModel<FollowerItemView>(appDataManager), FollowersListView {
 
-    val followers = p<BaseResource<FollowerItems>>()
-        .apply { l(BaseResource.loading(null)) }
+    val followers = MutableLiveData<BaseResource<FollowerItems>>()
+        .apply { setValue(BaseResource.loading(null)) }
 
-    val loading = p<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     private var offset: Int? = 0
     private var total: Int? = 0
@@ -24,7 +24,7 @@ class FollowersViewModel(
     private var mode = 0
 
     private fun onError(e: Throwable) {
-        followers.j(BaseResource.error(e.message!!, null))
+        followers.postValue(BaseResource.error(e.message!!, null))
     }
 
     private fun onFollowersResponse(b: BaseResource<FollowerItems>) {
@@ -34,25 +34,25 @@ class FollowersViewModel(
         total = b.data?.total
         // Merges items still held from earlier pages, so it must run before the next line replaces
         // the held resource.
-        b.data?.addLoadedData(followers.e()?.data?.items)
-        followers.l(b)
-        loading.l(false)
+        b.data?.addLoadedData(followers.getValue()?.data?.items)
+        followers.setValue(b)
+        loading.setValue(false)
 
         // An empty list after merging is reported as no result.
-        if (followers.e()?.data?.items.isNullOrEmpty()) {
-            followers.j(BaseResource.noResult(null))
+        if (followers.getValue()?.data?.items.isNullOrEmpty()) {
+            followers.postValue(BaseResource.noResult(null))
         }
-        loading.l(false)
+        loading.setValue(false)
     }
 
     fun getFollowers(mode: Int, refresh: Boolean) {
         this.mode = mode
         if (refresh) {
-            followers.j(BaseResource.loading(null))
+            followers.postValue(BaseResource.loading(null))
             offset = 0
         } else
-            followers.j(BaseResource.loading(followers.e()?.data))
-        loading.l(true)
+            followers.postValue(BaseResource.loading(followers.getValue()?.data))
+        loading.setValue(true)
         // Mode 0 loads following and mode 1 loads followers. Any other value sends no request.
         if (mode == 0)
             subscribeResource(dataManager.getFollowing(offset, pageSize), ::onFollowersResponse, ::onError)
@@ -64,13 +64,13 @@ class FollowersViewModel(
         user.subjectId?.let { subjectId ->
             subscribeResource(dataManager.followUser(subjectId), ::onFollowSuccess, ::onFollowFail)
             // Toggle the follow state locally for the matching user
-            followers.e()?.data?.items?.let { itemList ->
+            followers.getValue()?.data?.items?.let { itemList ->
                 itemList.forEachIndexed { index, item ->
                     if (item.subjectId == subjectId)
                         // The flag is flipped locally right after the request is sent, without
                         // waiting for its result.
-                        followers.e()?.data?.items?.get(index)?.currentUserInfo?.isFollower?.let { isFollower ->
-                            followers.e()?.data?.items?.get(index)?.currentUserInfo?.isFollower = !isFollower
+                        followers.getValue()?.data?.items?.get(index)?.currentUserInfo?.isFollower?.let { isFollower ->
+                            followers.getValue()?.data?.items?.get(index)?.currentUserInfo?.isFollower = !isFollower
                         }
                 }
             }
@@ -91,7 +91,7 @@ class FollowersViewModel(
 
     fun refresh() {
         offset = 0
-        followers.l(BaseResource.loading(null))
+        followers.setValue(BaseResource.loading(null))
         getFollowers(mode, true)
     }
 

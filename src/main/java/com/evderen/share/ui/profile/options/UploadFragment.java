@@ -1,7 +1,7 @@
 package com.evderen.share.ui.profile.options;
 
+import com.evderen.share.binding.ProfileButtonBinding;
 import com.evderen.share.ui.base.BaseFragment;
-import com.evderen.share.ui.base.BaseView;
 import com.evderen.share.ui.profile.options.detail.UploadSheetFragment;
 import com.evderen.shareapp.R;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Upload Fragment View
  */
-public final class UploadFragment extends BaseFragment implements UploadDialogView {
+public final class UploadFragment extends BaseFragment<ProfileButtonBinding, UploadDialogView, ProfileOptionsPresenter> implements UploadDialogView {
 
     @Override
     public int getLayoutId() {
@@ -23,8 +23,9 @@ public final class UploadFragment extends BaseFragment implements UploadDialogVi
     public Class<ProfileOptionsPresenter> getViewModelClass() {
         return ProfileOptionsPresenter.class;
     }
+    @NotNull
     @Override
-    public BaseView getCallback() {
+    public UploadDialogView getNavigator() {
         // The returned view is discarded; this fragment itself serves as the callback.
         getUploadDialogView();
         return this;
@@ -56,7 +57,6 @@ public final class UploadFragment extends BaseFragment implements UploadDialogVi
 
     private HashMap viewCache;
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -8,24 +8,24 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import com.evderen.share.binding.SettingsBaseBinding
 import com.evderen.share.helpers.findSafeNavController
-import com.evderen.share.helpers.getSelectedRadioIndex
+import com.evderen.share.helpers.getSelectedIndex
 import com.evderen.share.ui.base.BaseFragment
 import com.evderen.share.utilities.MessageDialogFragment
 import com.evderen.share.utilities.UtilitiesCallback
 import com.evderen.shareapp.R
 import dagger.android.support.AndroidSupportInjection
 
-class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsViewModel, SettingsView>(), SettingsView,
+class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsView, SettingsViewModel>(), SettingsView,
     RadioGroup.OnCheckedChangeListener {
 
-    override fun getCallback(): SettingsView = this
+    override fun getNavigator(): SettingsView = this
 
     override fun getViewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
 
     override fun getLayoutId() = R.layout.fragment_settings
 
     private fun updateVersionText() {
-        getViewDataBinding().versionText.text = getString(com.karumi.dexter.R.string.app_name) + " v" + "3.0.8"
+        binding.versionText.text = getString(R.string.app_name) + " v" + "3.0.8"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,22 +37,22 @@ class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsViewModel, Se
         viewModel = ViewModelProvider(this, viewModelFactory!!)
             .get(getViewModelClass())
         // The ViewModel reports theme, language and reset events back through this callback.
-        viewModel.setCallback(getCallback())
+        viewModel.callback = getNavigator()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // One listener serves both groups; onCheckedChanged tells them apart by group id.
-        getViewDataBinding().languageGroup.setOnCheckedChangeListener(this)
-        getViewDataBinding().themeGroup.setOnCheckedChangeListener(this)
+        binding.languageGroup.setOnCheckedChangeListener(this)
+        binding.themeGroup.setOnCheckedChangeListener(this)
         updateVersionText()
     }
 
     override fun onReset() {
         // Navigation waits 900 ms. If no controller is found, nothing happens.
         Handler().postDelayed({
-            val navigation = findSafeNavController(getViewDataBinding().root)
-            navigation?.t()
+            val navigation = findSafeNavController(binding.root)
+            navigation?.navigateUp()
         }, 900)
     }
 
@@ -83,7 +83,7 @@ class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsViewModel, Se
         }
 
         val dialogFragment = MessageDialogFragment.newInstance(
-            com.karumi.dexter.R.string.app_name, R.string.change_need_restart,
+            R.string.app_name, R.string.change_need_restart,
             R.string.restart_now, R.string.restart_later
         )
         // Not cancelable, so the dialog closes only through its two buttons.
@@ -96,8 +96,8 @@ class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsViewModel, Se
         when (group?.id) {
             // The selected button's position is passed rather than checkedId, so the stored value
             // matches the index mapping in onOptionSelected.
-            R.id.group_theme -> viewModel.changeTheme(group.getSelectedRadioIndex())
-            R.id.group_language -> viewModel.changeLanguage(group.getSelectedRadioIndex())
+            R.id.group_theme -> viewModel.changeTheme(group.getSelectedIndex())
+            R.id.group_language -> viewModel.changeLanguage(group.getSelectedIndex())
         }
     }
 

@@ -19,20 +19,20 @@ class SettingsViewModel(
      * Seeded from stored preferences, so observers start from the saved choice.
      */
     init {
-        theme.value = appDataManager.getPrefsManager().themeIndex
-        language.value = appDataManager.getPrefsManager().languageIndex
+        theme.value = appDataManager.prefsManager.getAppTheme()
+        language.value = appDataManager.prefsManager.getAppLanguage()
     }
 
     fun changeLanguage(index: Int) {
         // Stored before the callback runs, so the choice survives the activity restart it may
         // trigger.
-        appDataManager.getPrefsManager().languageIndex = index
+        appDataManager.prefsManager.setAppLanguage(index)
         language.postValue(index)
         callback?.onOptionChanged(index)
     }
 
     fun changeTheme(index: Int) {
-        appDataManager.getPrefsManager().themeIndex = index
+        appDataManager.prefsManager.setAppTheme(index)
         theme.postValue(index)
         callback?.onOptionSelected(index)
     }

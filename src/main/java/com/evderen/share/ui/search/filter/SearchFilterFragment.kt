@@ -17,8 +17,7 @@ import com.evderen.share.data.model.Category
 import com.evderen.share.data.model.SearchFilterModel
 import com.evderen.share.helpers.highlightCategory
 import com.evderen.share.helpers.setCategories
-import com.evderen.share.helpers.setSelectedChipIndex
-import com.evderen.share.helpers.setSelectedRadioIndex
+import com.evderen.share.helpers.setSelectedInedx
 import com.evderen.share.ui.base.BaseBottomSheetFragment
 import com.evderen.share.ui.search.searchFilter.categories.SelectCategoryActivity
 import com.evderen.share.ui.search.searchFilter.extension.SelectExtensionActivity
@@ -28,7 +27,7 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
     : BaseBottomSheetFragment<SearchFilterBindingBase, FilterOptionsView, SearchFilterViewModel>()
     , FilterOptionsView, RadioGroup.OnCheckedChangeListener, ChipGroup.OnCheckedChangeListener {
 
-    override fun getViewModelClass3(): Class<SearchFilterViewModel> = SearchFilterViewModel::class.java
+    override fun getViewModelClass(): Class<SearchFilterViewModel> = SearchFilterViewModel::class.java
     override fun getLayoutId(): Int = R.layout.bottom_sheet_search_filter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,12 +37,12 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewDataBinding().apply {
+        requireViewDataBinding().apply {
             // The saved extension is applied before the listener is attached, so presetting the
             // radio does not run onCheckedChanged.
             selectExtension(searchFilter?.extension)
-            extensionGroup.setOnCheckedChangeListener(this@SearchFilterFragment)
-            chipGroupCategories.setOnCheckedChangeListener(this@SearchFilterFragment)
+            sortGroup.setOnCheckedChangeListener(this@SearchFilterFragment)
+            categoryChips.setOnCheckedChangeListener(this@SearchFilterFragment)
             viewModel?.categories?.let { categories ->
                 showCategoryChips(categories)
             }
@@ -54,13 +53,13 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
     }
 
     fun addCategory(category: Category) {
-        getViewDataBinding().chipGroupCategories.apply {
+        requireViewDataBinding().categoryChips.apply {
             // The category isn't shown yet: insert it before the last ("...") chip and retry
-            if (!highlightCategory(this, category)) {
+            if (!highlightCategory(category)) {
                 ArrayList<Category>().apply {
-                    addAll(viewModel.categories)
+                    addAll(requireViewModel().categories)
                     // This inserts before the last "..." chip. With the seven defaults, the new
-                    // category goes to index 6 and "..." moves to 7. viewModel.categories is never
+                    // category goes to index 6 and "..." moves to 7. requireViewModel().categories is never
                     // updated, so each new category rebuilds from the defaults and only the latest
                     // added one is kept.
                     add(size-1, category)
@@ -73,14 +72,14 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
     }
 
     fun selectExtension(extension: String?) {
-        getViewDataBinding().apply {
+        requireViewDataBinding().apply {
             if (extension == null) {
-                extensionGroup.setSelectedRadioIndex(0)
+                sortGroup.setSelectedInedx(0)
             } else {
                 var found = false
-                extensionGroup.children.forEachIndexed { selectedIndex, child ->
+                sortGroup.children.forEachIndexed { selectedIndex, child ->
                     if (child.tag as String? == extension) {
-                        extensionGroup.setSelectedRadioIndex(selectedIndex)
+                        sortGroup.setSelectedInedx(selectedIndex)
                         found = true
                     }
                 }
@@ -97,14 +96,14 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
         startActivityForResult(intent, 901)
     }
 
-    fun showCategoryChips(categories: List<Category>) = getViewDataBinding().chipGroupCategories.setCategories(categories, requireContext())
+    fun showCategoryChips(categories: List<Category>) = requireViewDataBinding().categoryChips.setCategories(categories, requireContext())
 
     override fun showSortOptions() {
-        getViewDataBinding().apply {
-            dateGroup.setSelectedChipIndex(0)
-            sizeGroup.setSelectedChipIndex(0)
-            extensionGroup.setSelectedRadioIndex(0)
-            txtFilterUploaderName.text.clear()
+        requireViewDataBinding().apply {
+            sortChips.setSelectedInedx(0)
+            tagChips.setSelectedInedx(0)
+            sortGroup.setSelectedInedx(0)
+            searchInput.text.clear()
             // Resetting also sends the cleared filter straight away and closes the sheet.
             showTimePeriods()
         }
@@ -120,7 +119,7 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
     override fun showTimePeriods(){
         targetFragment?.let { fragment ->
             Intent().apply {
-                putExtra("searchFilter", viewModel.buildFilterModel())
+                putExtra("searchFilter", requireViewModel().buildFilterModel())
             }.let { result ->
                 fragment.onActivityResult(911,
                         1, result)
@@ -145,22 +144,22 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
                 (data?.getSerializableExtra("categoryObject") as Category?)?.also { selectedCategory ->
                     addCategory(selectedCategory)
                 }.also { selectedCategory ->
-                    viewModel.selectedCategory.postValue(selectedCategory)
+                    requireViewModel().selectedCategory.postValue(selectedCategory)
                 } }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     private fun addExtensionOption(extension: String) {
-        getViewDataBinding().defaultRadio.apply {
+        requireViewDataBinding().defaultRadio.apply {
             text = extension
             tag = extension
             // The tag is set before isChecked, so the group listener reads the new extension as
             // well.
-            viewModel.selectedQuery = extension
+            requireViewModel().selectedQuery = extension
 
             // The transition starts before the visibility change so that the reveal is animated.
-            TransitionManager.beginDelayedTransition(getViewDataBinding().root as ViewGroup)
+            TransitionManager.beginDelayedTransition(requireViewDataBinding().root as ViewGroup)
 
             visibility = View.VISIBLE
             isChecked = true
@@ -173,9 +172,9 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
 
     override fun onCheckedChanged(group: ChipGroup?, checkedId: Int) {
         // Each chip's tag must hold its Category, otherwise this cast fails.
-        getViewDataBinding().chipGroupCategories.findViewById<Chip>(checkedId).tag.let { tag ->
+        requireViewDataBinding().categoryChips.findViewById<Chip>(checkedId)!!.tag.let { tag ->
             (tag as Category).also { selectedCategory ->
-                viewModel.selectedCategory.postValue(selectedCategory)
+                requireViewModel().selectedCategory.postValue(selectedCategory)
                 // Id 0 is the "..." chip. The picker's result later posts the real category in its
                 // place.
                 if (selectedCategory.id == 0) openCategoryPicker()
@@ -185,7 +184,7 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // This becomes null when the checked radio has no tag or no radio is checked.
-        viewModel.selectedQuery = getViewDataBinding().extensionGroup
-                .findViewById<RadioButton>(getViewDataBinding().extensionGroup.checkedRadioButtonId)?.tag as String?
+        requireViewModel().selectedQuery = requireViewDataBinding().sortGroup
+                .findViewById<RadioButton>(requireViewDataBinding().sortGroup.checkedRadioButtonId)?.tag as String?
     }
 }

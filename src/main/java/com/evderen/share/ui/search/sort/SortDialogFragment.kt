@@ -10,10 +10,8 @@ import com.evderen.shareapp.R
 
 class SortDialogFragment : BaseBottomSheetFragment<ChipsAndImagesBinding, SortView, SortViewModel>(), SortView {
 
-    override val layoutId: Int
-        get() = R.layout.bottom_sheet_sort
-    override val viewModelClass: Class<SortViewModel>
-        get() = SortViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.bottom_sheet_sort
+    override fun getViewModelClass(): Class<SortViewModel> = SortViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

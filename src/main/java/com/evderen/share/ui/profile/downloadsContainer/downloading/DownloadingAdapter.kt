@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.evderen.share.data.model.FileModel
 import com.evderen.share.ui.base.BaseRecyclerAdapter
 import com.evderen.shareapp.R
-import com.skydoves.only.a
+import com.skydoves.only.Only
 
 class DownloadingAdapter(
     list: MutableList<FileModel>,
@@ -18,29 +18,29 @@ class DownloadingAdapter(
     companion object {
         val tag: String
             get() = showcaseTag
-        private val showcaseTag: String = "download_item_showcase"
+        val showcaseTag: String = "download_item_showcase"
     }
 
     /**
-     * Each bind checks the showcase state under showcaseTag. If a.h() is true, the hint always
+     * Each bind checks the showcase state under showcaseTag. If Only.isDebugMode() is true, the hint always
      * plays. Otherwise it plays only while the stored count is below 1, and the count is raised
      * first.
      */
     override fun onBindViewHolder(holder: BaseRecyclerAdapter.BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         // swipe hint showcase on the download items, tracked under showcaseTag
-        val viewedTimes = a.e(showcaseTag)
-        if (a.h()) {
+        val viewedTimes = Only.getOnlyTimes(showcaseTag)
+        if (Only.isDebugMode()) {
             // Handler() uses the calling thread's looper, here the main thread, and runs the hint
             // after 500 ms.
             Handler().postDelayed(SwipeHintRunnable(holder), 500)
         } else {
             if (viewedTimes >= 1) {
-                if (viewedTimes >= 1 && !a.c(showcaseTag)) {
-                    a.i(showcaseTag)
+                if (viewedTimes >= 1 && !Only.getOnBeforeDoneExecuted(showcaseTag)) {
+                    Only.setOnBeforeDoneExecuted(showcaseTag)
                 }
             } else {
-                a.j(showcaseTag, viewedTimes + 1)
+                Only.setOnlyTimes(showcaseTag, viewedTimes + 1)
                 Handler().postDelayed(SwipeHintRetryRunnable(holder), 500)
             }
         }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.karumi.dexter.R
+import com.evderen.shareapp.R
 import com.evderen.share.binding.DownloadingBaseBinding
 import com.evderen.share.data.model.FileModel
 import com.evderen.share.services.DownloadService
@@ -17,7 +17,7 @@ import com.evderen.share.utilities.MessageDialogFragment
 import com.evderen.share.utilities.UtilitiesCallback
 import dagger.android.support.AndroidSupportInjection
 
-class DownloadingFragment : BaseFragment<DownloadingItemView>(), DownloadingItemView {
+class DownloadingFragment : BaseFragment<DownloadingBaseBinding, DownloadingItemView, DownloadingViewModel>(), DownloadingItemView {
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -29,7 +29,7 @@ class DownloadingFragment : BaseFragment<DownloadingItemView>(), DownloadingItem
     val downloadingView: DownloadingItemView
         get() = this
 
-    override fun getCallback(): DownloadingItemView {
+    override fun getNavigator(): DownloadingItemView {
         return downloadingView
     }
 
@@ -40,7 +40,7 @@ class DownloadingFragment : BaseFragment<DownloadingItemView>(), DownloadingItem
         viewModelFactory?.putArguments(getViewModelClass(), arguments)
         // Throws if injection left the factory null.
         viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
-        (viewModel as DownloadingViewModel).setCallback(downloadingView)
+        (viewModel as DownloadingViewModel).callback = downloadingView
     }
 
 
@@ -52,7 +52,7 @@ class DownloadingFragment : BaseFragment<DownloadingItemView>(), DownloadingItem
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView: RecyclerView = getBinding<DownloadingBaseBinding>().recyclerView
+        val recyclerView: RecyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // The list starts empty. Clicks go to the view model, which must implement
         // DownloadingListView or this cast throws.

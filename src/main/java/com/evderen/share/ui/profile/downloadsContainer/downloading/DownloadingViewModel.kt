@@ -7,9 +7,9 @@ import com.evderen.share.data.model.FileModel
 import com.evderen.share.injection.ShareRepository
 import com.evderen.share.services.DownloadService
 import com.evderen.share.ui.base.BaseViewModel
-import e.c.a.i0.f_2
-import e.c.a.m
-import e.c.a.q
+import com.liulishuo.filedownloader.FileDownloadServiceProxy
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -36,13 +36,13 @@ class DownloadingViewModel(
     override fun onDownloadCancel(fileModel: FileModel) {
         // a task known to the downloader is stopped and marked with status 1,
         // otherwise the file is handed to the download service
-        if (m.n().k(
+        if (FileDownloadServiceProxy.getImpl().isDownloading(
                 fileModel.downloadUrl,
                 fileModel.savePath
             )
         ) {
-            q.f()
-                .n(fileModel.downloadTaskId)
+            FileDownloader.getImpl()
+                .pause(fileModel.downloadTaskId)
             fileModel.downloadStatus = 1
         } else {
             callback?.onFileRemoved(fileModel)
@@ -64,7 +64,7 @@ class DownloadingViewModel(
      * record, and cancel the notification.
      */
     private fun removeDownload(model: FileModel) {
-        q.f().n(
+        FileDownloader.getImpl().pause(
             model.downloadTaskId
         )
         dbManager.deleteFile(model)
@@ -75,10 +75,10 @@ class DownloadingViewModel(
         if (file.exists()) {
             file.delete()
         }
-        val temp = File(f_2.C(model.savePath))
+        val temp = File(FileDownloadUtils.getTempPath(model.savePath))
         // Deleting a missing file just returns false, so this path needs no existence check.
         temp.delete()
-        q.f().d(
+        FileDownloader.getImpl().clear(
             model.downloadTaskId,
             model.savePath
         )

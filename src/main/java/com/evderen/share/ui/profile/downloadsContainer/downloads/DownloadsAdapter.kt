@@ -10,6 +10,7 @@ import com.evderen.share.ui.base.BaseRecyclerAdapter
 import com.evderen.share.ui.base.BaseRecyclerAdapter.BaseViewHolder
 import com.evderen.share.ui.profile.downloadsContainer.downloading.DownloadingAdapter
 import com.evderen.shareapp.R
+import com.skydoves.only.Only
 
 class DownloadsAdapter(list: List<FileModel>, itemClickListener:
 DownloadsListView)
@@ -33,10 +34,10 @@ DownloadsListView)
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val showcaseTag = DownloadingAdapter.showcaseTag
-        val isShow = com.skydoves.only.a.e(showcaseTag)
+        val isShow = Only.getOnlyTimes(showcaseTag)
         val maxShowCount = 1
         // While this holds, the hint is posted on every bind.
-        if (com.skydoves.only.a.h()) {
+        if (Only.isDebugMode()) {
             // Handler() uses the binding thread's looper, so the hint runs on the main thread 500
             // ms after binding.
             Handler().postDelayed( SwipeHintRunnable(holder), 500);
@@ -44,14 +45,14 @@ DownloadsListView)
             // Once the stored value for showcaseTag reaches maxShowCount, no hint is posted for
             // any row.
             if (isShow >= maxShowCount) {
-                if (isShow >= maxShowCount && !com.skydoves.only.a.c(showcaseTag)) {
-                    com.skydoves.only.a.i(showcaseTag)
+                if (isShow >= maxShowCount && !Only.getOnBeforeDoneExecuted(showcaseTag)) {
+                    Only.setOnBeforeDoneExecuted(showcaseTag)
                 }
                 return
             }
             // Stores the incremented value before posting, so with maxShowCount 1 only the first
             // bind shows the hint.
-            com.skydoves.only.a.j(showcaseTag, isShow + 1)
+            Only.setOnlyTimes(showcaseTag, isShow + 1)
             Handler().postDelayed( SwipeHintOnceRunnable(holder), 500);
         }
 

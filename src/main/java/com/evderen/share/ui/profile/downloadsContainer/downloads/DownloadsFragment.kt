@@ -23,7 +23,7 @@ import dagger.android.support.AndroidSupportInjection
 import java.io.File
 import javax.inject.Inject
 
-class DownloadsFragment : BaseFragment<AbstractDownloadsBinding, DownloadsViewModel>(), DownloadsItemView {
+class DownloadsFragment : BaseFragment<AbstractDownloadsBinding, DownloadsItemView, DownloadsViewModel>(), DownloadsItemView {
 
     @Inject
     lateinit var prefsManager: AppPreferences
@@ -108,7 +108,7 @@ class DownloadsFragment : BaseFragment<AbstractDownloadsBinding, DownloadsViewMo
         // Arguments are handed to the factory before the provider creates the view model.
         viewModelFactory?.putArguments(getViewModelClass(), arguments)
         viewModel = ViewModelProvider(this, viewModelFactory!!)[getViewModelClass()]
-        viewModel.setCallback(getCallback())
+        viewModel.callback = getNavigator()
 
     }
 
@@ -140,7 +140,7 @@ class DownloadsFragment : BaseFragment<AbstractDownloadsBinding, DownloadsViewMo
         return DownloadsViewModel::class.java
     }
 
-    override fun getCallback(): DownloadsItemView {
+    override fun getNavigator(): DownloadsItemView {
         return this
     }
 

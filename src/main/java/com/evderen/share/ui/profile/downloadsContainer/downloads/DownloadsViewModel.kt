@@ -5,14 +5,16 @@ import com.evderen.share.data.database.FileRepository
 import com.evderen.share.data.model.FileModel
 import com.evderen.share.injection.ShareRepository
 import com.evderen.share.ui.base.BaseViewModel
-import e.c.a.i0.f_2
-import e.c.a.q
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.util.FileDownloadUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class DownloadsViewModel(appDataManager: ShareRepository,
                          private val database: FileRepository) : BaseViewModel<DownloadsItemView>(appDataManager), DownloadsListView {
 
-    private var files: LiveData<List<FileModel>> = database.loadLiveFiles()
+    private var files: LiveData<List<FileModel>> = database.getLiveFiles()
 
     fun getFiles(): LiveData<List<FileModel>> = files
 
@@ -25,11 +27,11 @@ class DownloadsViewModel(appDataManager: ShareRepository,
 
     fun deleteFile(fileModel: FileModel){
 
-        q.f().n(fileModel.downloadTaskId)
-        database.update(fileModel)
-                .l(io.reactivex.c0.a.b())
-                .g(io.reactivex.w.b.a.a())
-                .h()
+        FileDownloader.getImpl().pause(fileModel.downloadTaskId)
+        database.deleteFile(fileModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
 
 
         // Removes the saved file only when it exists.
@@ -38,11 +40,11 @@ class DownloadsViewModel(appDataManager: ShareRepository,
             file.delete()
         }
         // also remove the temporary download file
-        file = File(f_2.C(fileModel.savePath))
+        file = File(FileDownloadUtils.getTempPath(fileModel.savePath))
         // File.delete returns false instead of throwing when the file is missing, so no exists
         // check is needed here.
         file.delete()
-        q.f().d(fileModel.downloadTaskId, fileModel.savePath)
+        FileDownloader.getImpl().clear(fileModel.downloadTaskId, fileModel.savePath)
     }
 
     /**

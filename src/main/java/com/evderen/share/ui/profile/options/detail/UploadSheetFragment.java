@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.evderen.share.databinding.BottomSheetNewUploadBinding;
+import com.evderen.share.binding.ProfileBinding;
 import com.evderen.share.ui.base.BaseBottomSheetFragment;
 import com.evderen.shareapp.R;
 
@@ -16,12 +16,12 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Bottom sheet that closes itself when its presenter calls closeSheet through UploadSheetView.
  */
-public final class UploadSheetFragment extends BaseBottomSheetFragment<BottomSheetNewUploadBinding, UploadSheetView, ProfileDetailPresenter> implements UploadSheetView {
+public final class UploadSheetFragment extends BaseBottomSheetFragment<ProfileBinding, UploadSheetView, ProfileDetailPresenter> implements UploadSheetView {
   private HashMap viewCache2;
 
   @Override
   @NotNull
-  public Class<ProfileDetailPresenter> getViewModelClass3() {
+  public Class<ProfileDetailPresenter> getViewModelClass() {
     return ProfileDetailPresenter.class;
   }
 
@@ -50,7 +50,6 @@ public final class UploadSheetFragment extends BaseBottomSheetFragment<BottomShe
     clearViewCache();
   }
 
-  @Override
   public void clearViewCache() {
     // Null when nothing was cached; then there is nothing to clear.
     if (viewCache2 != null) {

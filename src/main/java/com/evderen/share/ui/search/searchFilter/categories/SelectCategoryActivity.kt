@@ -11,12 +11,10 @@ import com.evderen.share.data.model.Category
 import com.evderen.share.ui.base.BaseDaggerFragment
 import com.evderen.shareapp.R
 
-class SelectCategoryActivity : BaseDaggerFragment(), CategoryFilterView {
+class SelectCategoryActivity : BaseDaggerFragment<SelectCategoryBinding, CategoryFilterView, SelectCategoryViewModel>(), CategoryFilterView {
 
-    override val viewModelClass: Class<SelectCategoryViewModel>
-        get() = SelectCategoryViewModel::class.java
-    override val layoutId: Int
-        get() = R.layout.activity_select_category
+    override fun getViewModelClass(): Class<SelectCategoryViewModel> = SelectCategoryViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.activity_select_category
 
     fun configureWindow() {
         val window = window
@@ -35,8 +33,7 @@ class SelectCategoryActivity : BaseDaggerFragment(), CategoryFilterView {
         }
     }
 
-    override val navigator: CategoryFilterView
-        get() = categoryView
+    override fun getNavigator(): CategoryFilterView = categoryView
 
     val categoryView: CategoryFilterView
         get() = this
@@ -48,7 +45,7 @@ class SelectCategoryActivity : BaseDaggerFragment(), CategoryFilterView {
     }
 
     private fun setupRecyclerView() {
-        (getViewDataBinding() as SelectCategoryBinding).categoriesList.adapter = CategoryAdapter(ArrayList(), viewModel as CategoryListView)
+        (requireViewDataBinding() as SelectCategoryBinding).categoriesList.adapter = CategoryAdapter(ArrayList(), requireViewModel() as CategoryListView)
     }
 
     override fun setSelectedCategory(category: Category?) {
@@ -66,7 +63,7 @@ class SelectCategoryActivity : BaseDaggerFragment(), CategoryFilterView {
     }
 
     override fun hideCategories() {
-        (getViewDataBinding() as SelectCategoryBinding).radioSelectedCategory.isChecked = true
+        (requireViewDataBinding() as SelectCategoryBinding).radioButton.isChecked = true
     }
 
     /**
@@ -75,13 +72,13 @@ class SelectCategoryActivity : BaseDaggerFragment(), CategoryFilterView {
      */
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("categoryObject", (viewModel as SelectCategoryViewModel).getAllCategory())
+        intent.putExtra("categoryObject", (requireViewModel() as SelectCategoryViewModel).getAllCategory())
         this.setResult(RESULT_OK, intent)
         super.onBackPressed()
     }
 
     override fun clearCategories() {
-        (getViewDataBinding() as SelectCategoryBinding).radioSelectedCategory.isChecked = false
+        (requireViewDataBinding() as SelectCategoryBinding).radioButton.isChecked = false
     }
 
 }

@@ -20,7 +20,7 @@ class SelectCategoryViewModel(appDataManager: ShareRepository) : BaseViewModel<C
     /**
      * This category stands for no filter. It is also what back returns.
      */
-    private val allCategory = Category(name = "All", subCategories = null)
+    private val allCategory = Category(name = "All", subCategories = emptyList())
     private val selectedCategory = MutableLiveData<Category>(allCategory)
 
     init {
@@ -64,7 +64,7 @@ class SelectCategoryViewModel(appDataManager: ShareRepository) : BaseViewModel<C
     fun loadCategories() {
         // LOADING is posted before subscribing so the view can show progress.
         categoriesResource.postValue(BaseResource(Status.LOADING, null, "loading"))
-        subscribeResource(dataManager.categories, ::onCategoriesResponse, ::onError)
+        subscribeResource(dataManager.getCategories(), ::onCategoriesResponse, ::onError)
     }
 
     fun navigateBack() {

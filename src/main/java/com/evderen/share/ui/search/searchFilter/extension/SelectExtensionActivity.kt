@@ -18,7 +18,7 @@ import com.evderen.shareapp.R
  * Lets the user pick one extension. The choice goes back to the caller as the result intent's data
  * URI, and the screen then closes.
  */
-class SelectExtensionActivity : BaseDaggerFragment<ExtensionFilterView?, SelectExtensionViewModel?>(),
+class SelectExtensionActivity : BaseDaggerFragment<ExtensionFilterBinding, ExtensionFilterView, SelectExtensionViewModel>(),
     ExtensionFilterView, RadioGroup.OnCheckedChangeListener {
     override fun getViewModelClass(): Class<SelectExtensionViewModel> {
         return SelectExtensionViewModel::class.java
@@ -56,7 +56,7 @@ class SelectExtensionActivity : BaseDaggerFragment<ExtensionFilterView?, SelectE
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupStatusBar()
-        (getViewDataBinding() as ExtensionFilterBinding?)!!.extensionGroup.setOnCheckedChangeListener(
+        (requireViewDataBinding() as ExtensionFilterBinding?)!!.extensionGroup.setOnCheckedChangeListener(
             this
         )
     }
@@ -66,8 +66,8 @@ class SelectExtensionActivity : BaseDaggerFragment<ExtensionFilterView?, SelectE
      * parameter is not used.
      */
     override fun onCheckedChanged(radioGroup: RadioGroup?, checkedId: Int) {
-        val rbtn = (getViewDataBinding() as ExtensionFilterBinding?)!!.extensionGroup.findViewById<RadioButton>(
-            (getViewDataBinding() as ExtensionFilterBinding?)!!.extensionGroup.checkedRadioButtonId
+        val rbtn = (requireViewDataBinding() as ExtensionFilterBinding?)!!.extensionGroup.findViewById<RadioButton>(
+            (requireViewDataBinding() as ExtensionFilterBinding?)!!.extensionGroup.checkedRadioButtonId
         )
         // The extension is taken from the button's tag, which must be a String. Any other tag type
         // throws ClassCastException.

@@ -1,0 +1,6 @@
+package e.d.connection.status
+
+/** Told when the provider check fails. */
+interface IspErrorListener {
+  fun onError() {}
+}

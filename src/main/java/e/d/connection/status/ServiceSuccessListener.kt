@@ -1,0 +1,6 @@
+package e.d.connection.status
+
+/** Told when the service answers. */
+interface ServiceSuccessListener {
+  fun onSuccess() {}
+}
