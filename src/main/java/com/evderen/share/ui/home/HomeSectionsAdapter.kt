@@ -121,7 +121,7 @@ class HomeSectionsAdapter(
         // uploader sections never match.
         return if (!oldItem.items.isEmpty() && !newItem.items.isEmpty())
             when (oldItem.items[0]) {
-                is FileModel -> (oldItem.items[0] as FileModel).postId == (newItem.items[0] as FileModel).postId
+                is FileModel -> (oldItem.items[0] as FileModel).postId == (newItem.items[0] as? FileModel)?.postId
                 is Uploader -> false
                 else -> false
             }
