@@ -2,19 +2,13 @@ package com.evderen.share;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evderen.share.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,8 +16,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import standin.server.StandInServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command, not a test (surefire's default pattern does not pick it): starts the stand-in
@@ -37,14 +29,11 @@ public class ShowApp {
 
     @Test
     public void show() throws Exception {
-        StandInServer server = StandInServer.start();
-        server.pointAppHere();
-        // A device has an ANDROID_ID (IpInfoReporter sends it); Robolectric's settings start without one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c1e2d3a4b6c7d");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInServer server = AppHarness.startServer();
+        MainActivity activity = AppHarness.launchMain().get();
         long until = System.currentTimeMillis() + Long.getLong("show.millis", 6000);
         while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
+            AppHarness.idle();
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();
@@ -54,21 +43,9 @@ public class ShowApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to target/start-screen.png; texts shown:");
-        printTexts(root);
+        for (String text : AppHarness.textsShown(root)) {
+            System.out.println("  " + text);
+        }
         server.stop();
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }
