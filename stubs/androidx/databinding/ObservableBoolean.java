@@ -7,15 +7,4 @@ public class ObservableBoolean extends BaseObservable {
     public ObservableBoolean(boolean value) {
         mValue = value;
     }
-
-    public boolean get() {
-        return mValue;
-    }
-
-    public void set(boolean value) {
-        if (value != mValue) {
-            mValue = value;
-            notifyChange();
-        }
-    }
 }

@@ -66,14 +66,12 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final LiveDataListener[] mLocalFieldObservers;
     private final View mRoot;
     private final Handler mUIThreadHandler;
-    protected final DataBindingComponent mBindingComponent;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private OnStartListener mOnStartListener;
     private boolean mInLiveDataRegisterObserver;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mLocalFieldObservers = new LiveDataListener[localFieldCount];
         mRoot = root;
         Looper looper = Looper.myLooper();
@@ -231,10 +229,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
-    }
-
-    public static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : boxed;
     }
 
     public static boolean safeUnbox(Boolean boxed) {

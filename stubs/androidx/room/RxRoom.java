@@ -10,16 +10,12 @@ import java.util.concurrent.Callable;
 
 public class RxRoom {
 
-  /** Runs the query callable on each subscription and emits its result. */
+  /** Runs the query callable on each subscription and emits its result; a throw becomes the error. */
   public static <T> Single<T> createSingle(final Callable<T> callable) {
     return Single.create(new SingleOnSubscribe<T>() {
       @Override
       public void subscribe(SingleEmitter<T> emitter) throws Exception {
-        try {
-          emitter.onSuccess(callable.call());
-        } catch (EmptyResultSetException e) {
-          emitter.tryOnError(e);
-        }
+        emitter.onSuccess(callable.call());
       }
     });
   }
