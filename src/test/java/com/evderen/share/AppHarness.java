@@ -4,13 +4,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evderen.share.ui.identity.IdentitiyActivity;
 import com.evderen.share.ui.main.MainActivity;
+import com.evderen.shareapp.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,5 +117,25 @@ public final class AppHarness {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Launches the app, opens Profile and signs in as the seeded account through its sign-in prompt and
+     * IdentitiyActivity's login form, handing the result back to MainActivity as the app does.
+     */
+    public static MainActivity signIn() {
+        MainActivity activity = launchMain().get();
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        idle();
+        activity.findViewById(R.id.button_profile_edit).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        IdentitiyActivity identity = Robolectric.buildActivity(IdentitiyActivity.class, intent).setup().get();
+        ((EditText) identity.findViewById(R.id.text_email)).setText(StandInServer.SEED_USERNAME);
+        ((EditText) identity.findViewById(R.id.text_password)).setText(StandInServer.SEED_PASSWORD);
+        identity.findViewById(R.id.button_login).performClick();
+        idleUntil("signed in", identity::isFinishing);
+        shadowOf(activity).receiveResult(intent, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
+        idle();
+        return activity;
     }
 }

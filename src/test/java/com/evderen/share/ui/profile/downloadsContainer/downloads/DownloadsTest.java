@@ -1,0 +1,189 @@
+package com.evderen.share.ui.profile.downloadsContainer.downloads;
+
+import static com.evderen.share.AppHarness.findText;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.Navigation;
+
+import com.evderen.share.AppHarness;
+import com.evderen.share.data.database.LocalDatabase;
+import com.evderen.share.services.DownloadService;
+import com.evderen.share.ui.main.MainActivity;
+import com.evderen.shareapp.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** Downloading a post's file from the app's start: DownloadService and FileDownloader, the Room row, the Downloads tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class DownloadsTest {
+    private static final String FILE = "programming.course.pdf";
+    private static final int FILE_ID = 5013;
+
+    private StandInServer server;
+    private MainActivity activity;
+    private ServiceController<DownloadService> downloadService;
+    private ServiceController<FileDownloadService.SharedMainProcessService> fileDownloadService;
+
+    @Before
+    public void setUp() {
+        if (Boolean.getBoolean("scratch.log")) { org.robolectric.shadows.ShadowLog.stream = System.out; com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; }
+        server = AppHarness.startServer();
+        // The app's database object outlives one test's app under Robolectric; a fresh install has no rows.
+        Completable.fromAction(() -> LocalDatabase.Companion.getInstance().clearAllTables()).subscribeOn(Schedulers.io()).blockingAwait();
+        // A device has free space where downloads go; Robolectric's file systems report none.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+    }
+
+    @After
+    public void tearDown() {
+        if (fileDownloadService != null) fileDownloadService.destroy();
+        if (downloadService != null) downloadService.destroy();
+        server.stop();
+    }
+
+    /** Robolectric does not run services: start the ones the app asked for, as the platform would. */
+    private void runStartedServices() {
+        Intent next;
+        while ((next = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+            if (next.getComponent().getClassName().equals(DownloadService.class.getName())) {
+                if (downloadService == null) downloadService = Robolectric.buildService(DownloadService.class, next).create();
+                downloadService.withIntent(next).startCommand(0, 1);
+            } else {
+                if (fileDownloadService == null) fileDownloadService = Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, next).create();
+                fileDownloadService.withIntent(next).startCommand(0, 1);
+            }
+        }
+    }
+
+    /** Runs the app (its services and the main looper's clock, as FileDownloader posts its callbacks delayed) until the condition holds. */
+    private void runUntil(String what, BooleanSupplier condition) {
+        AppHarness.idleUntil(what, () -> {
+            runStartedServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private File savedFile() {
+        return new File(new File(Environment.getExternalStorageDirectory(), "ShareDownloads"), FILE);
+    }
+
+    private void openPost(String postId) {
+        activity = AppHarness.launchMain().get();
+        Bundle args = new Bundle();
+        args.putString("fileID", postId);
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.postDetailsFragment, args);
+    }
+
+    private void tapDownload(String fileName) {
+        TextView name = AppHarness.waitForText(activity, fileName);
+        ((View) name.getParent()).findViewById(R.id.image_sub_file_download).performClick();
+    }
+
+    private View shown(int containerId, String text) {
+        View container = activity.findViewById(containerId);
+        return container == null ? null : findText(container, text);
+    }
+
+    /** Downloads the file and opens Profile on its Downloads tab once the row is finished there. */
+    private void downloadAndOpenDownloads() throws Exception {
+        openPost("1007");
+        tapDownload(FILE);
+        runUntil("file saved", () -> savedFile().exists());
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        runUntil("row in the Downloads tab", () -> shown(R.id.container_downloaded, FILE) != null);
+    }
+
+    @Test
+    public void aDownloadWritesTheServersBytesAndShowsAsFinishedInTheDownloadsTab() throws Exception {
+        downloadAndOpenDownloads();
+
+        assertArrayEquals(server.fileBytes(FILE_ID), Files.readAllBytes(savedFile().toPath()));
+        assertNull(shown(R.id.container_downloading, FILE));
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification done = shadowOf(notifications).getNotification(FILE_ID);
+        assertNotNull(done);
+        assertEquals("100%| " + FILE, done.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void downloadingTheSameFileAgainIsRefused() throws Exception {
+        openPost("1007");
+        tapDownload(FILE);
+        runUntil("file saved", () -> savedFile().exists());
+        long fetches = server.requests().stream().filter(r -> r.startsWith("GET /download/")).count();
+
+        tapDownload(FILE);
+        runUntil("refused", () -> activity.getString(R.string.already_downloaded).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+        assertEquals(fetches, server.requests().stream().filter(r -> r.startsWith("GET /download/")).count());
+    }
+
+    @Test
+    public void deletingADownloadRemovesItsRowAndFile() throws Exception {
+        downloadAndOpenDownloads();
+
+        ((View) shown(R.id.container_downloaded, FILE).getParent().getParent()).findViewById(R.id.card_remove_download).performClick();
+        AppHarness.idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("dialogTypeDownload");
+        assertEquals(activity.getString(R.string.delete_alert), ((TextView) confirm.requireView().findViewById(R.id.label_message)).getText().toString());
+        confirm.requireView().findViewById(R.id.button_ok).performClick();
+
+        runUntil("row removed", () -> shown(R.id.container_downloaded, FILE) == null);
+        assertFalse(savedFile().exists());
+    }
+
+    @Test
+    public void tappingTheDownloadNotificationOpensProfilesDownloads() throws Exception {
+        downloadAndOpenDownloads();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(notifications).getNotification(FILE_ID).contentIntent).getSavedIntent();
+        assertEquals("fromNotificationCompletedDownload", tapped.getStringExtra("isFromNotification"));
+
+        activity = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
+        runUntil("Profile's downloads shown", () -> shown(R.id.container_downloaded, FILE) != null);
+        assertEquals(R.id.profileFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+        assertTrue(shown(R.id.container_downloaded, FILE).isShown());
+    }
+}
