@@ -73,6 +73,7 @@ public final class StandInServer {
     volatile int downloadDelayMillis;
     private volatile String updateVersion = "1.0.0";
     private volatile int updateVersionCode = 1;
+    private volatile String failingPath;
 
     private StandInServer() {
         fileApi.register();
@@ -168,6 +169,11 @@ public final class StandInServer {
     public void setUpdateVersion(String version, int versionCode) {
         updateVersion = version;
         updateVersionCode = versionCode;
+    }
+
+    /** Answers 500 to every request whose path (no leading slash) starts with this; null ends it. */
+    public void failRequests(String pathPrefix) {
+        failingPath = pathPrefix;
     }
 
     public String updateVersion() {
@@ -270,6 +276,11 @@ public final class StandInServer {
         requestLog.add(r.method + " /" + path + (raw == null ? "" : "?" + raw));
         String method = r.method.equals("HEAD") ? "GET" : r.method;
         try {
+            String failing = failingPath;
+            if (failing != null && path.startsWith(failing)) {
+                reply(r, 500, "stand-in failure: " + path);
+                return;
+            }
             boolean pathKnown = false;
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(path);
