@@ -91,6 +91,10 @@ class SearchFragment : BaseFragment<SearchBinding, SearchView2, SearchViewModel>
             // Takes the history loaded so far, or an empty list if none has arrived yet.
             adapter = SearchHistoryAdapter(viewModel.searchHistory.value ?: ArrayList(), this@SearchFragment)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The category is optional. Without one, no search starts here.
         val category = arguments?.getSerializable("categoryObject") as Category?
         viewModel.setCategory(category)

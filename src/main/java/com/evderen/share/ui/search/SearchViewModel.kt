@@ -106,6 +106,11 @@ class SearchViewModel(
         this@SearchViewModel.searchHistory.postValue(searchHistory)
     }
 
+    private fun onBlankQueryHistory(searchHistory: List<SearchHistoryItem>) {
+        onSearchHistoryResponse(searchHistory)
+        if (searchHistory.isNotEmpty()) noResults.postValue(true)
+    }
+
     private fun resetPaging() {
         nextOffset = 0
         // Success with null data leaves no earlier files for the next response to merge.
@@ -186,8 +191,8 @@ class SearchViewModel(
         when {
             text.isBlank() -> {
                 fileResults.postValue(BaseResource.searchHistory())
-                // True when history is non-empty or not yet loaded.
-                if (searchHistory.value?.isEmpty() != true) noResults.postValue(true)
+                // The history is read again, so the queries stored since the last read show too.
+                subscribeResource(dbManger.getSearchHistory().toObservable(), ::onBlankQueryHistory, null)
                 searchQuery.postValue(null)
             }
             // Text equal to the current query is ignored, so the same search is not repeated.
