@@ -4,7 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +21,7 @@ import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -137,5 +142,26 @@ public final class AppHarness {
         shadowOf(activity).receiveResult(intent, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
         idle();
         return activity;
+    }
+
+    /**
+     * A picture as an image picker returns it: a content URI of a picker's provider that tells its type
+     * and serves these bytes.
+     */
+    public static Uri pickedImage(byte[] bytes) {
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        Uri uri = Uri.parse("content://gallery.test/images/" + bytes.length);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
+    /** The picker's provider behind {@link #pickedImage}. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
     }
 }

@@ -163,7 +163,7 @@ class ProfileViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loadUserData()
-                    loggedIn.postValue(true)
+                    loggedIn.postValue(userManagement.isLoggedIn)
                 }, ErrorIgnorer)
     }
 

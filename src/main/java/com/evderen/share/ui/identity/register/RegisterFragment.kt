@@ -99,7 +99,7 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterView, RegisterVie
         // Each edit in these four fields reruns the whole form validation through onTextChanged.
         safeDataBinding.firstInput.addTextChangedListener(this)
         safeDataBinding.thirdInput.addTextChangedListener(this)
-        safeDataBinding.firstInput.addTextChangedListener(this)
+        safeDataBinding.fourthInput.addTextChangedListener(this)
         safeDataBinding.secondInput.addTextChangedListener(this)
     }
 

@@ -91,7 +91,7 @@ class EditAccountFragment: BaseFragment<EditAccountBinding, EditAccountView, Edi
     override fun setGender(gender: Gender?) {
         gender?.let{
             when(it){
-                Gender.MALE -> binding.chipMale.isChecked = true
+                Gender.MALE -> binding.chipOther.isChecked = true
                 Gender.FEMALE -> binding.chipFemale.isChecked= true
                 else -> {}
             }

@@ -123,9 +123,9 @@ class EditAcoountViewModel(
         // Matching is case-insensitive, so any casing of "male" or "female" maps to the enum. Any
         // other text clears the gender.
         when(userInfo.gender.toLowerCase()){
-            "female" -> gender.postValue(Gender.FEMALE)
-            "male" -> gender.postValue(Gender.MALE)
-            else -> gender.postValue(null)
+            "female" -> gender.value = Gender.FEMALE
+            "male" -> gender.value = Gender.MALE
+            else -> gender.value = null
         }
         callback?.setGender(gender.value)
         loading.value = false

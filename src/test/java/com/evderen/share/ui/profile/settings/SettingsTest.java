@@ -25,7 +25,9 @@ import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +45,13 @@ public class SettingsTest {
     private StandInServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = AppHarness.startServer();
+        // AppCompat keeps every live activity's delegate in a static set, which here outlives the tests that
+        // made them; a night-mode switch would recreate those too. A new process holds only its own.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     @After
