@@ -318,14 +318,16 @@ object BindingAdapters {
             chip.setChipBackgroundColorResource(R.color.colorNotTransChip)
             chip.setTextColor(ContextCompat.getColor(chipGroup.context, R.color.colorGrey90))
             chip.setOnClickListener {
-                // The bundle carries a new Category with only category and idPath copied from the
-                // parsed item.
+                // The bundle carries a new Category built from the parsed item's category and
+                // idPath.
                 val b = Bundle()
                 b.putSerializable(
                     "categoryObject",
                     Category(
                         category = category.category,
                         idPath = category.idPath,
+                        id = category.idPath,
+                        name = category.category,
                     )
                 )
                 // navigate throws IllegalArgumentException when this action is not reachable from

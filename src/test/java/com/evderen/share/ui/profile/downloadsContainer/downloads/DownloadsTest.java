@@ -12,14 +12,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
 
 import com.evderen.share.AppHarness;
@@ -28,12 +33,16 @@ import com.evderen.share.services.DownloadService;
 import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -65,7 +74,6 @@ public class DownloadsTest {
 
     @Before
     public void setUp() {
-        if (Boolean.getBoolean("scratch.log")) { org.robolectric.shadows.ShadowLog.stream = System.out; com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; }
         server = AppHarness.startServer();
         // The app's database object outlives one test's app under Robolectric; a fresh install has no rows.
         Completable.fromAction(() -> LocalDatabase.Companion.getInstance().clearAllTables()).subscribeOn(Schedulers.io()).blockingAwait();
@@ -163,12 +171,7 @@ public class DownloadsTest {
         downloadAndOpenDownloads();
 
         ((View) shown(R.id.container_downloaded, FILE).getParent().getParent()).findViewById(R.id.card_remove_download).performClick();
-        AppHarness.idle();
-        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag("dialogTypeDownload");
-        assertEquals(activity.getString(R.string.delete_alert), ((TextView) confirm.requireView().findViewById(R.id.label_message)).getText().toString());
-        confirm.requireView().findViewById(R.id.button_ok).performClick();
+        confirmDelete();
 
         runUntil("row removed", () -> shown(R.id.container_downloaded, FILE) == null);
         assertFalse(savedFile().exists());
@@ -185,5 +188,105 @@ public class DownloadsTest {
         runUntil("Profile's downloads shown", () -> shown(R.id.container_downloaded, FILE) != null);
         assertEquals(R.id.profileFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
         assertTrue(shown(R.id.container_downloaded, FILE).isShown());
+    }
+
+    @Test
+    public void theDownloadingTabShowsProgressAndPausesAndResumes() throws Exception {
+        server.setDownloadDelayMillis(40);
+        openPost("1007");
+        tapDownload(FILE);
+        runUntil("download service started", () -> downloadService != null);
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        runUntil("row in the Downloading tab", () -> shown(R.id.container_downloading, FILE) != null);
+        View row = (View) shown(R.id.container_downloading, FILE).getParent();
+        ProgressBar progress = row.findViewById(R.id.progress_download);
+        runUntil("progress shown", () -> progress.getProgress() > 0);
+
+        row.findViewById(R.id.image_download_state).performClick();
+        runUntil("paused", () -> FileDownloader.getImpl().getStatusIgnoreCompleted(FileDownloadUtils.generateId(downloadUrl(), savedFile().getPath())) == FileDownloadStatus.paused);
+        assertTrue(progress.getProgress() < 100);
+        Thread.sleep(500); // a person's second tap comes after the downloader's thread has stopped
+
+        row.findViewById(R.id.image_download_state).performClick();
+        runUntil("finished after resuming", () -> shown(R.id.container_downloaded, FILE) != null);
+        assertArrayEquals(server.fileBytes(FILE_ID), Files.readAllBytes(savedFile().toPath()));
+        assertNull(shown(R.id.container_downloading, FILE));
+    }
+
+    @Test
+    public void openingAFinishedDownloadHandsItsBytesToAViewer() throws Exception {
+        downloadAndOpenDownloads();
+        ComponentName viewer = new ComponentName("viewer.example", "viewer.example.PdfViewer");
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+
+        ((View) shown(R.id.container_downloaded, FILE).getParent().getParent()).findViewById(R.id.view_open_download).performClick();
+        Intent opened;
+        do {
+            opened = shadowOf(activity.getApplication()).getNextStartedActivity();
+        } while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction()));
+        assertNotNull(opened);
+        assertEquals("application/pdf", opened.getType());
+        try (InputStream in = activity.getContentResolver().openInputStream(opened.getData())) {
+            assertArrayEquals(server.fileBytes(FILE_ID), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void removingARunningDownloadDropsItsRowAndPartialFile() throws Exception {
+        server.setDownloadDelayMillis(40);
+        openPost("1007");
+        tapDownload(FILE);
+        runUntil("download service started", () -> downloadService != null);
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        runUntil("row in the Downloading tab", () -> shown(R.id.container_downloading, FILE) != null);
+        View row = (View) shown(R.id.container_downloading, FILE).getParent().getParent();
+        runUntil("bytes arriving", () -> new File(FileDownloadUtils.getTempPath(savedFile().getPath())).length() > 0);
+
+        row.findViewById(R.id.layout_download_remove).performClick();
+        confirmDelete();
+        runUntil("row removed", () -> shown(R.id.container_downloading, FILE) == null);
+        Thread.sleep(300);
+        runUntil("late callbacks run", () -> true);
+        assertFalse(new File(FileDownloadUtils.getTempPath(savedFile().getPath())).exists());
+        assertFalse(savedFile().exists());
+        assertNull(shown(R.id.container_downloaded, FILE));
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndStaysInTheDownloadingTab() throws Exception {
+        server.failRequests("download/");
+        openPost("1007");
+        tapDownload(FILE);
+        runUntil("failure told", () -> activity.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()));
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(activity.getString(R.string.downloading_error), shadowOf(notifications).getNotification(FILE_ID).extras.getString(Notification.EXTRA_TEXT));
+
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        runUntil("row in the Downloading tab", () -> shown(R.id.container_downloading, FILE) != null);
+        assertFalse(savedFile().exists());
+    }
+
+    /** Answers yes to the delete question the Profile's download lists ask. */
+    private void confirmDelete() {
+        AppHarness.idle();
+        DialogFragment confirm = (DialogFragment) find(activity.getSupportFragmentManager(), "dialogTypeDownload");
+        assertEquals(activity.getString(R.string.delete_alert), ((TextView) confirm.requireView().findViewById(R.id.label_message)).getText().toString());
+        confirm.requireView().findViewById(R.id.button_ok).performClick();
+    }
+
+    private static Fragment find(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (Fragment child : manager.getFragments()) {
+            if (found == null) found = find(child.getChildFragmentManager(), tag);
+        }
+        return found;
+    }
+
+    private String downloadUrl() {
+        return server.baseUrl() + "/download/" + FILE_ID + "/" + FILE;
     }
 }
