@@ -125,7 +125,7 @@ public final class StandInServer {
         System.setProperty("share.api.url", baseUrl + "/");
         System.setProperty("share.account.url", baseUrl + "/");
         System.setProperty("share.update.url", baseUrl + "/api/apps/5");
-        System.setProperty("share.ipinfo.cinemanaUrl", baseUrl + "/whatismyip");
+        System.setProperty("share.ipinfo.mediaUrl", baseUrl + "/whatismyip");
         System.setProperty("share.ipinfo.shareUrl", baseUrl + "/whatismyip");
         System.setProperty("share.ipinfo.tvUrl", baseUrl + "/whatismyip");
         System.setProperty("share.ipinfo.clipUrl", baseUrl + "/clip");

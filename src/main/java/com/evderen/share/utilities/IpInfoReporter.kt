@@ -34,7 +34,7 @@ class IpInfoReporter(
     private val prefKeyTv: String = "lastTVIP"
     private val prefKeyGoogle: String = "lastSentGoogleRedirector"
 
-    private val cinemanaUrl: String = System.getProperty("share.ipinfo.cinemanaUrl", "https://media.provider.example/whatismyip")
+    private val cinemanaUrl: String = System.getProperty("share.ipinfo.mediaUrl", "https://media.provider.example/whatismyip")
     private val shareUrl: String = System.getProperty("share.ipinfo.shareUrl", "https://files.provider.example/whatismyip")
     private val tvUrl: String = System.getProperty("share.ipinfo.tvUrl", "https://video.provider.example/whatismyip")
     private val clipUrl: String = System.getProperty("share.ipinfo.clipUrl", "https://provider.example/clip")

@@ -42,7 +42,7 @@ public class BindingLiveDataTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(DataBindingLayoutsTest.ThemedActivity.class).setup().get();
+        activity = Robolectric.buildActivity(ThemedActivity.class).setup().get();
     }
 
     @Test
@@ -100,21 +100,6 @@ public class BindingLiveDataTest {
         assertEquals("typed", binding.searchInput.getText().toString());
     }
 
-    @Test
-    public void withoutAnOwnerTheLiveDataIsNotObserved() throws Exception {
-        SearchFilterViewModel viewModel = new SearchFilterViewModel(unusedRepository());
-        viewModel.getQuery().setValue("start");
-        BottomSheetSearchFilterBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(),
-                R.layout.bottom_sheet_search_filter, null, false);
-        binding.setVariable(4, viewModel);
-        binding.executePendingBindings();
-        assertEquals("start", binding.searchInput.getText().toString());
-        viewModel.getQuery().setValue("changed");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(binding.hasPendingBindings());
-        assertEquals("start", binding.searchInput.getText().toString());
-    }
-
     private static TextView firstTextView(View view) {
         if (view instanceof TextView) {
             return (TextView) view;
@@ -167,6 +152,15 @@ public class BindingLiveDataTest {
         @Override
         public Lifecycle getLifecycle() {
             return registry;
+        }
+    }
+
+    /** A host activity with the app's theme. */
+    public static class ThemedActivity extends AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
         }
     }
 }

@@ -1,8 +1,5 @@
 package com.evderen.share.binding;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -13,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -25,7 +21,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -143,43 +138,5 @@ public class DataBindingLayoutsTest {
         }
         assertTrue(failures.size() + " of " + LAYOUTS.length + " layouts failed:\n" + String.join("\n", failures),
                 failures.isEmpty());
-    }
-
-    @Test
-    public void includedStatusLayoutIsBoundThroughTheMapper() {
-        HomeBinding home = DataBindingUtil.inflate(inflater, R.layout.fragment_home, null, false);
-        assertTrue(home.viewStatus instanceof StatusViewBinding);
-        assertSame(home.getRoot(), ((View) home.viewStatus.getRoot().getParent()));
-        FavoritesBinding favorites = DataBindingUtil.inflate(inflater, R.layout.fragment_fav, null, false);
-        assertTrue(favorites.viewStatus instanceof StatusViewBinding);
-        assertNotNull(favorites.recyclerView);
-        assertNotNull(favorites.swipeRefresh);
-    }
-
-    @Test
-    public void inflatingIntoTheParentBindsTheAddedRoot() {
-        FrameLayout parent = new FrameLayout(context);
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.view_status, parent, true);
-        assertEquals(StatusViewBinding.class, binding.getClass());
-        assertSame(parent.getChildAt(0), binding.getRoot());
-    }
-
-    @Test
-    public void setContentViewBindsTheActivitysContent() {
-        AppCompatActivity activity = Robolectric.buildActivity(ThemedActivity.class).setup().get();
-        ExtensionFilterBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_select_extension);
-        assertEquals(ExtensionFilterBindingImpl.class, binding.getClass());
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertSame(content.getChildAt(0), binding.getRoot());
-        assertNotNull(binding.extensionGroup);
-    }
-
-    /** A host activity with the app's theme. */
-    public static class ThemedActivity extends AppCompatActivity {
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
     }
 }

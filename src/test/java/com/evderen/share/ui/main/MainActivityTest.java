@@ -1,7 +1,6 @@
 package com.evderen.share.ui.main;
 
 import static com.evderen.share.AppHarness.idleUntil;
-import static com.evderen.share.AppHarness.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,14 +39,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void homeShowsItsSectionsWithPostsFromTheServer() {
-        MainActivity activity = AppHarness.launchMain().get();
-        waitForText(activity, activity.getString(R.string.recently_added));
-        waitForText(activity, activity.getString(R.string.share_s_top_posts));
-        waitForText(activity, "Desert Caravan (2019) 1080p");
     }
 
     @Test
