@@ -1,5 +1,6 @@
 package com.evderen.share;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.evderen.share.ui.identity.IdentitiyActivity;
 import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
 
@@ -124,16 +129,35 @@ public final class AppHarness {
         }
     }
 
+    /** Picks a tab of the bottom navigation, as a tap on it does. */
+    public static MainActivity openTab(MainActivity activity, int destinationId) {
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(destinationId);
+        idle();
+        return activity;
+    }
+
+    /** What a finished pull on the layout does: the refresh listener the screen gave it runs. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Launches the app, opens Profile and signs in as the seeded account through its sign-in prompt and
      * IdentitiyActivity's login form, handing the result back to MainActivity as the app does.
      */
     public static MainActivity signIn() {
-        MainActivity activity = launchMain().get();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
-        idle();
+        MainActivity activity = openTab(launchMain().get(), R.id.profileFragment);
         activity.findViewById(R.id.button_profile_edit).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IdentitiyActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(911, request.requestCode & 0xffff);
+        Intent intent = request.intent;
         IdentitiyActivity identity = Robolectric.buildActivity(IdentitiyActivity.class, intent).setup().get();
         ((EditText) identity.findViewById(R.id.text_email)).setText(StandInServer.SEED_USERNAME);
         ((EditText) identity.findViewById(R.id.text_password)).setText(StandInServer.SEED_PASSWORD);

@@ -22,7 +22,6 @@ import com.evderen.share.AppHarness;
 import com.evderen.share.data.model.Category;
 import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 import java.util.List;
@@ -55,8 +54,7 @@ public class CategoriesTest {
 
     private static MainActivity openCategories() {
         MainActivity activity = AppHarness.launchMain().get();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.categoriesFragment);
-        AppHarness.idle();
+        AppHarness.openTab(activity, R.id.categoriesFragment);
         return activity;
     }
 

@@ -13,7 +13,6 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evderen.share.AppHarness;
-import com.evderen.share.ui.home.HomeFragmentTest;
 import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
 
@@ -63,7 +62,7 @@ public class CustomListFragmentTest {
         RecyclerView list = openRecentlyAdded();
         scrollToEnd(list);
         idleUntil("second page", () -> list.getAdapter().getItemCount() == 12);
-        HomeFragmentTest.pullToRefresh(activity.findViewById(R.id.swipe_refresh));
+        AppHarness.pullToRefresh(activity.findViewById(R.id.swipe_refresh));
         idleUntil("first page only", () -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(0);
         AppHarness.idle();

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evderen.share.AppHarness;
 import com.evderen.share.services.DownloadService;
@@ -127,7 +126,7 @@ public class HomeFragmentTest {
             put.setRequestMethod("PUT");
             assertEquals(200, put.getResponseCode());
         }
-        pullToRefresh(activity.findViewById(R.id.swipe_refresh));
+        AppHarness.pullToRefresh(activity.findViewById(R.id.swipe_refresh));
         idleUntil("top posts reloaded", () -> "Quiet Strings OST Lossless".equals(firstPostOf(section(activity, topPosts))));
     }
 
@@ -174,13 +173,6 @@ public class HomeFragmentTest {
             return findText(root, title) != null;
         });
         return findText(root, title);
-    }
-
-    /** What a pull on the layout does: its refresh listener runs. */
-    public static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The list row (a RecyclerView's child) that holds the view. */

@@ -31,7 +31,6 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Map;
@@ -69,8 +68,7 @@ public class IdentityTest {
 
     /** Profile's sign-in prompt starts IdentitiyActivity for a result; this runs it. */
     private IdentitiyActivity openIdentity() {
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
-        AppHarness.idle();
+        AppHarness.openTab(main, R.id.profileFragment);
         main.findViewById(R.id.button_profile_edit).performClick();
         AppHarness.idle();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;

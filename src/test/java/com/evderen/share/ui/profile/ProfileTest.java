@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -27,15 +26,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evderen.share.AppHarness;
-import com.evderen.share.ui.identity.IdentitiyActivity;
 import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -46,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -72,25 +67,7 @@ public class ProfileTest {
 
     private static MainActivity openProfile() {
         MainActivity activity = AppHarness.launchMain().get();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
-        AppHarness.idle();
-        return activity;
-    }
-
-    /** Signs in through the sign-in prompt and IdentitiyActivity's login form, handing its result back as the app does. */
-    private static MainActivity signIn() {
-        MainActivity activity = openProfile();
-        activity.findViewById(R.id.button_profile_edit).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(IdentitiyActivity.class.getName(), request.intent.getComponent().getClassName());
-        assertEquals(911, request.requestCode & 0xffff);
-        IdentitiyActivity identity = Robolectric.buildActivity(IdentitiyActivity.class, request.intent).setup().get();
-        ((EditText) identity.findViewById(R.id.text_email)).setText("tester");
-        ((EditText) identity.findViewById(R.id.text_password)).setText("Tester123");
-        identity.findViewById(R.id.button_login).performClick();
-        idleUntil("login finished", identity::isFinishing);
-        shadowOf(activity).receiveResult(request.intent, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
-        AppHarness.idle();
+        AppHarness.openTab(activity, R.id.profileFragment);
         return activity;
     }
 
@@ -108,7 +85,7 @@ public class ProfileTest {
 
     @Test
     public void signedInProfileShowsTheUsersNameAndCountsFromTheServer() {
-        MainActivity activity = signIn();
+        MainActivity activity = AppHarness.signIn();
         waitForText(activity, "Test User");
         assertEquals("tester", ((TextView) activity.findViewById(R.id.text_profile_username)).getText().toString());
         idleUntil("counts shown", () -> "2".contentEquals(((TextView) activity.findViewById(R.id.text_profile_files_count)).getText()));
@@ -121,7 +98,7 @@ public class ProfileTest {
 
     @Test
     public void favouritesTabListsThePostsFavouritedOnTheServer() {
-        MainActivity activity = signIn();
+        MainActivity activity = AppHarness.signIn();
         ((TabLayout) activity.findViewById(R.id.tab_layout_profile)).getTabAt(1).select();
         waitForText(activity, "Harbor Lights 720p");
         View list = activity.findViewById(R.id.sub_view_container);
@@ -131,7 +108,7 @@ public class ProfileTest {
 
     @Test
     public void followersOpensTheServersFollowersAndARowOpensThatUsersFilesInEachOrder() {
-        MainActivity activity = signIn();
+        MainActivity activity = AppHarness.signIn();
         waitForText(activity, "Test User");
         activity.findViewById(R.id.text_profile_followers_count).performClick();
         waitForText(activity, "lina");
@@ -160,7 +137,7 @@ public class ProfileTest {
 
     @Test
     public void userFilesShowsThatUserAndItsButtonFollowsOnTheServer() {
-        MainActivity activity = signIn();
+        MainActivity activity = AppHarness.signIn();
         waitForText(activity, "Test User");
         activity.findViewById(R.id.text_profile_followers_count).performClick();
         waitForText(activity, "lina").performClick();
@@ -184,7 +161,7 @@ public class ProfileTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureChangeUploadsThePickedImageToTheAccountServer() throws Exception {
-        MainActivity activity = signIn();
+        MainActivity activity = AppHarness.signIn();
         String before = (String) server.accountInfo("tester").get("PictureSmall");
         activity.findViewById(R.id.button_profile_picture).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -199,7 +176,7 @@ public class ProfileTest {
 
     @Test
     public void followingsListsTheFolloweesAndItsButtonUnfollowsOnTheServer() {
-        MainActivity activity = signIn();
+        MainActivity activity = AppHarness.signIn();
         waitForText(activity, "Test User");
         activity.findViewById(R.id.text_profile_followings_count).performClick();
         waitForText(activity, "omar.files");
@@ -218,7 +195,7 @@ public class ProfileTest {
         for (int post : new int[]{1001, 1003, 1004, 1006, 1007, 1008, 1009, 1010, 1011}) {
             favourite("PUT", post);
         }
-        MainActivity activity = signIn();
+        MainActivity activity = AppHarness.signIn();
         ((TabLayout) activity.findViewById(R.id.tab_layout_profile)).getTabAt(1).select();
         AppHarness.idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -228,15 +205,13 @@ public class ProfileTest {
 
         favourite("DELETE", 1011);
         SwipeRefreshLayout swipeRefresh = activity.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefresh)).onRefresh();
+        AppHarness.pullToRefresh(swipeRefresh);
         idleUntil("refreshed list", () -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
     public void myFilesTabListsTheUsersPostsAndUploadsTabOpensTheUploadSheet() {
-        MainActivity activity = signIn();
+        MainActivity activity = AppHarness.signIn();
         TabLayout tabs = activity.findViewById(R.id.tab_layout_profile);
         tabs.getTabAt(2).select();
         waitForText(activity, "Weekend Trip Clip");

@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evderen.share.AppHarness;
 import com.evderen.share.data.database.FileRepository;
@@ -28,11 +27,9 @@ import com.evderen.share.ui.main.MainActivity;
 import com.evderen.share.ui.search.searchFilter.categories.SelectCategoryActivity;
 import com.evderen.share.ui.search.searchFilter.extension.SelectExtensionActivity;
 import com.evderen.shareapp.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -62,8 +59,7 @@ public class SearchFragmentTest {
         activity = AppHarness.launchMain().get();
         // The app's database outlives each test's application: start every test without history.
         LocalDatabase.Companion.getInstance().getSearchHistoryDao().deleteAll().subscribeOn(Schedulers.io()).blockingAwait();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.searchFragment);
-        AppHarness.idle();
+        AppHarness.openTab(activity, R.id.searchFragment);
     }
 
     @After
@@ -261,7 +257,7 @@ public class SearchFragmentTest {
         waitForText(activity, activity.getString(R.string.mb100_gb1));
 
         long searches = postsRequests().size();
-        pullToRefresh();
+        AppHarness.pullToRefresh(activity.findViewById(R.id.swipe_refresh));
         idleUntil("searched again", () -> postsRequests().size() > searches);
         String last = postsRequests().get(postsRequests().size() - 1);
         assertTrue(last, last.contains("searchParamsDto.postTitle=i") && last.contains("searchParamsDto.fileSizeMin=100")
@@ -272,16 +268,5 @@ public class SearchFragmentTest {
 
     private List<String> postsRequests() {
         return server.requests().stream().filter(r -> r.startsWith("GET /posts?")).collect(Collectors.toList());
-    }
-
-    /** Runs the refresh listener the screen gave its SwipeRefreshLayout, as a finished pull does. */
-    private void pullToRefresh() {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_refresh))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

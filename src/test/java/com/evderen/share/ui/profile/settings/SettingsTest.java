@@ -23,7 +23,6 @@ import androidx.navigation.Navigation;
 import com.evderen.share.AppHarness;
 import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -62,8 +61,7 @@ public class SettingsTest {
     }
 
     private static MainActivity openSettings(MainActivity activity) {
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
-        AppHarness.idle();
+        AppHarness.openTab(activity, R.id.profileFragment);
         activity.findViewById(R.id.chip_profile_edit).performClick();
         AppHarness.idle();
         assertEquals(R.id.settingsFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());

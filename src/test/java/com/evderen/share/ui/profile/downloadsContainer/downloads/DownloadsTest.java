@@ -32,7 +32,6 @@ import com.evderen.share.data.database.LocalDatabase;
 import com.evderen.share.services.DownloadService;
 import com.evderen.share.ui.main.MainActivity;
 import com.evderen.shareapp.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -137,7 +136,7 @@ public class DownloadsTest {
         openPost("1007");
         tapDownload(FILE);
         runUntil("file saved", () -> savedFile().exists());
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        AppHarness.openTab(activity, R.id.profileFragment);
         runUntil("row in the Downloads tab", () -> shown(R.id.container_downloaded, FILE) != null);
     }
 
@@ -196,7 +195,7 @@ public class DownloadsTest {
         openPost("1007");
         tapDownload(FILE);
         runUntil("download service started", () -> downloadService != null);
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        AppHarness.openTab(activity, R.id.profileFragment);
         runUntil("row in the Downloading tab", () -> shown(R.id.container_downloading, FILE) != null);
         View row = (View) shown(R.id.container_downloading, FILE).getParent();
         ProgressBar progress = row.findViewById(R.id.progress_download);
@@ -241,7 +240,7 @@ public class DownloadsTest {
         openPost("1007");
         tapDownload(FILE);
         runUntil("download service started", () -> downloadService != null);
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        AppHarness.openTab(activity, R.id.profileFragment);
         runUntil("row in the Downloading tab", () -> shown(R.id.container_downloading, FILE) != null);
         View row = (View) shown(R.id.container_downloading, FILE).getParent().getParent();
         runUntil("bytes arriving", () -> new File(FileDownloadUtils.getTempPath(savedFile().getPath())).length() > 0);
@@ -265,7 +264,7 @@ public class DownloadsTest {
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(activity.getString(R.string.downloading_error), shadowOf(notifications).getNotification(FILE_ID).extras.getString(Notification.EXTRA_TEXT));
 
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.profileFragment);
+        AppHarness.openTab(activity, R.id.profileFragment);
         runUntil("row in the Downloading tab", () -> shown(R.id.container_downloading, FILE) != null);
         assertFalse(savedFile().exists());
     }
