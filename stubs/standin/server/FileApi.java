@@ -361,13 +361,21 @@ final class FileApi {
         return server.baseUrl() + "/download/" + f.id + "/" + URLEncoder.encode(f.name, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
-    private void scanStatus(Http.Req r) throws Exception {
+    /** The file the path names, or null after answering 404. */
+    private Store.FileEntry fileOr404(Http.Req r) throws Exception {
         Store.FileEntry f;
         synchronized (store) {
             f = store.files.get(Integer.parseInt(r.g(1)));
         }
         if (f == null) {
             r.json(404, Map.of("error", "no file " + r.g(1)));
+        }
+        return f;
+    }
+
+    private void scanStatus(Http.Req r) throws Exception {
+        Store.FileEntry f = fileOr404(r);
+        if (f == null) {
             return;
         }
         int passed = f.scan == 30 ? 41 : f.scan == 20 ? 57 : 60;
@@ -387,12 +395,8 @@ final class FileApi {
     }
 
     private void download(Http.Req r) throws Exception {
-        Store.FileEntry f;
-        synchronized (store) {
-            f = store.files.get(Integer.parseInt(r.g(1)));
-        }
+        Store.FileEntry f = fileOr404(r);
         if (f == null) {
-            r.json(404, Map.of("error", "no file " + r.g(1)));
             return;
         }
         long total = servedLength(f), start = 0, end = total - 1;

@@ -163,14 +163,18 @@ public class SwipeLayout extends ViewGroup {
         }
     }
 
+    private void touchDown(MotionEvent event) {
+        mDownX = mLastX = event.getX();
+        mDownY = event.getY();
+        mDragging = false;
+        mClampReached = false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = mLastX = event.getX();
-                mDownY = event.getY();
-                mDragging = false;
-                mClampReached = false;
+                touchDown(event);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getX() - mDownX;
@@ -190,10 +194,7 @@ public class SwipeLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = mLastX = event.getX();
-                mDownY = event.getY();
-                mDragging = false;
-                mClampReached = false;
+                touchDown(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging) {
