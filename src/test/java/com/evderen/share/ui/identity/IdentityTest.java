@@ -91,15 +91,25 @@ public class IdentityTest {
     }
 
     @Test
-    public void loginWithWrongPasswordShowsTheErrorAndStays() {
+    public void afterTheRegistrationFormAWrongPasswordShowsTheErrorAndTheRightOneSignsIn() {
         IdentitiyActivity identity = openIdentity();
+        identity.findViewById(R.id.text_to_register).performClick();
+        AppHarness.idle();
+        identity.onBackPressed();
+        AppHarness.idle();
         ((EditText) identity.findViewById(R.id.text_email)).setText(StandInServer.SEED_USERNAME);
         ((EditText) identity.findViewById(R.id.text_password)).setText("Wrong123");
         identity.findViewById(R.id.button_login).performClick();
         waitForText(identity, identity.getString(R.string.error_login));
-
         assertFalse(identity.isFinishing());
         assertEquals(0, AccountManager.get(identity).getAccountsByType(StandInServer.ACCOUNT_TYPE).length);
+
+        ((EditText) identity.findViewById(R.id.text_password)).setText(StandInServer.SEED_PASSWORD);
+        identity.findViewById(R.id.button_login).performClick();
+        idleUntil("identity finished", identity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(identity).getResultCode());
+        shadowOf(main).receiveResult(identity.getIntent(), shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
+        waitForText(main, "Test User");
     }
 
     /** Opens registration from the login form and fills its four fields. */

@@ -44,7 +44,12 @@ class LoginViewModel(
         }
     }
 
+    /**
+     * Every login request shows loading, so the login results come back here even after the
+     * registration form has taken them.
+     */
     fun showLoading() {
+        userManagement.setLoginCallback(this)
         loadingState.value = true
     }
 

@@ -30,12 +30,11 @@ class RegisterViewModel(
     private val confirmPasswordLive: MutableLiveData<String> = MutableLiveData<String>()
     private var registrationLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     /**
-     * Loading starts cleared. This view model is registered with userManagement to receive its
-     * callbacks.
+     * Loading starts cleared. This view model takes userManagement's login callbacks when it
+     * submits a registration.
      */
     init {
         hideLoading()
-        userManagement.setLoginCallback(this)
     }
     private fun hideLoading() {
         registrationLoading.setValue(false)
@@ -73,6 +72,7 @@ class RegisterViewModel(
         passwordConfirmation: String,
         image: Uri?
     ) {
+        userManagement.setLoginCallback(this)
         userManagement.register(username, email, password, passwordConfirmation,image,this)
        }
 
