@@ -107,6 +107,9 @@ public class SettingsTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, restarted.getResources().getConfiguration().getLayoutDirection());
         assertEquals(2, checkedIndex(restarted, R.id.group_language));
         assertEquals(0, checkedIndex(restarted, R.id.group_theme));
+        // Texts from resources now come from values-ar: the Language title and the Home tab's label.
+        waitForText(restarted, "اللغة");
+        assertTrue(AppHarness.textsShown(restarted).contains("الرئيسية"));
     }
 
     @Test
