@@ -48,7 +48,6 @@ import com.evderen.share.ui.search.SearchQueryListener
 import com.evderen.shareapp.R
 import com.liulishuo.filedownloader.FileDownloader
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import ru.rambler.libs.swipe_layout.SwipeLayout
 import java.lang.reflect.Type
@@ -667,7 +666,6 @@ object BindingAdapters {
                 // typed text is debounced before it reaches the listener
                 subject
                     .debounce(1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         onSearchListener.onQueryChanged(it)

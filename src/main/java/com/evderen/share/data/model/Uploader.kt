@@ -2,6 +2,7 @@ package com.evderen.share.data.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Uploader(
     @Expose
@@ -20,7 +21,7 @@ data class Uploader(
     @SerializedName("UserRankName") val userRankName: String? = null,
     @Expose
     @SerializedName("UserPicUrl") val uploaderUserPicUrl: String? = null
-) {
+):Serializable {
     /**
      * This replaces the generated data-class toString and lists each property by hand, so keep it
      * in step when a field is added.

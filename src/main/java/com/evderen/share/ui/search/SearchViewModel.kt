@@ -124,8 +124,13 @@ class SearchViewModel(
     fun setCategory(category: Category?) {
         searchFilter.value = SearchFilterModel(category = category)
         filtered.value = searchFilter.value?.isFiltered()
-        // Only a category triggers an immediate search. Without one, the screen waits for a query.
-        if (category != null) searchFiles()
+        // Only a category triggers an immediate search, from its first page and without an earlier
+        // query. Without one, the screen waits for a query.
+        if (category != null) {
+            searchQuery.value = null
+            resetPaging()
+            searchFiles()
+        }
     }
 
     fun clearAll() {
@@ -189,6 +194,8 @@ class SearchViewModel(
 
     override fun onQueryChanged(text: String) {
         when {
+            // A blank text with no query to clear keeps the results of a filter, such as a category.
+            text.isBlank() && searchQuery.value == null && filtered.value == true -> return
             text.isBlank() -> {
                 fileResults.postValue(BaseResource.searchHistory())
                 // The history is read again, so the queries stored since the last read show too.

@@ -73,11 +73,13 @@ public class HomeFragmentTest {
                 {activity.getString(R.string.txt_top_uploaders), "nadia_up"},
         };
         for (String[] section : sections) {
-            assertTrue(section[0], textsShown((View) section(activity, section[0]).getParent()).contains(section[1]));
+            idleUntil(section[0], () -> textsShown((View) section(activity, section[0]).getParent()).contains(section[1]));
         }
         // the slider: the first post of the first slider list
         TextView play = section(activity, activity.getString(R.string.play));
-        assertTrue(textsShown(row(play)).contains("Paper Cranes Complete Series"));
+        assertTrue(textsShown(row(play)).contains("Paper Cranes Complete Series.mp4"));
+        // its title's video extension shows the card's Download link
+        assertEquals(View.VISIBLE, row(play).findViewById(R.id.text_slider_download).getVisibility());
     }
 
     @Test
@@ -199,7 +201,9 @@ public class HomeFragmentTest {
         posts.scrollToPosition(0);
         AppHarness.idle();
         RecyclerView.ViewHolder first = posts.findViewHolderForAdapterPosition(0);
-        return first == null ? null : textsShown(first.itemView).get(1);
+        // while a refresh rebinds it, the row may show no texts yet
+        List<String> texts = first == null ? List.of() : textsShown(first.itemView);
+        return texts.size() > 1 ? texts.get(1) : null;
     }
 
     private static List<String> uploadersShown(TextView sectionTitle) {

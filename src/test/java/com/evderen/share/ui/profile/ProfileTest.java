@@ -102,8 +102,8 @@ public class ProfileTest {
         ((TabLayout) activity.findViewById(R.id.tab_layout_profile)).getTabAt(1).select();
         waitForText(activity, "Harbor Lights 720p");
         View list = activity.findViewById(R.id.sub_view_container);
-        assertEquals(List.of("Paper Cranes Complete Series", "Harbor Lights 720p"),
-                titles(list, "Paper Cranes Complete Series", "Harbor Lights 720p", "Pocket Notes 3.2"));
+        assertEquals(List.of("Paper Cranes Complete Series.mp4", "Harbor Lights 720p"),
+                titles(list, "Paper Cranes Complete Series.mp4", "Harbor Lights 720p", "Pocket Notes 3.2"));
     }
 
     @Test

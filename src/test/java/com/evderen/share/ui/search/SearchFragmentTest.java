@@ -49,7 +49,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SearchFragmentTest {
-    private static final List<String> SEEDED_TITLES = Arrays.asList("Desert Caravan (2019) 1080p", "Harbor Lights 720p", "Night Market Season 1 Episodes 1-4", "City Sketches Episode 12", "Paper Cranes Complete Series", "Frame by Frame AMV Pack", "Learn Programming from Scratch", "Responsive Layouts Workshop", "Pocket Notes 3.2", "Tile Runner Game", "Quiet Strings OST Lossless", "Unreviewed Upload", "Private Backup", "Weekend Trip Clip");
+    private static final List<String> SEEDED_TITLES = Arrays.asList("Desert Caravan (2019) 1080p", "Harbor Lights 720p", "Night Market Season 1 Episodes 1-4", "City Sketches Episode 12", "Paper Cranes Complete Series.mp4", "Frame by Frame AMV Pack", "Learn Programming from Scratch", "Responsive Layouts Workshop", "Pocket Notes 3.2", "Tile Runner Game", "Quiet Strings OST Lossless", "Unreviewed Upload", "Private Backup", "Weekend Trip Clip");
     private StandInServer server;
     private MainActivity activity;
 
@@ -143,14 +143,14 @@ public class SearchFragmentTest {
     public void sortBySizeAscendingOrdersTheResults() {
         type("er");
         waitForText(activity, "Tile Runner Game");
-        assertEquals(List.of("Desert Caravan (2019) 1080p", "Tile Runner Game", "Paper Cranes Complete Series"), postTitlesShown());
+        assertEquals(List.of("Desert Caravan (2019) 1080p", "Tile Runner Game", "Paper Cranes Complete Series.mp4"), postTitlesShown());
 
         activity.findViewById(R.id.button_search_sort).performClick();
         AppHarness.idle();
         clickInSheet("sort", activity.getString(R.string.total_size));
         clickInSheet("sort", activity.getString(R.string.apply));
 
-        List<String> ascending = List.of("Tile Runner Game", "Paper Cranes Complete Series", "Desert Caravan (2019) 1080p");
+        List<String> ascending = List.of("Tile Runner Game", "Paper Cranes Complete Series.mp4", "Desert Caravan (2019) 1080p");
         idleUntil("results sorted", () -> postTitlesShown().equals(ascending));
     }
 
@@ -233,6 +233,32 @@ public class SearchFragmentTest {
         AppHarness.idle();
         assertEquals(R.id.userFilesFragment, navController.getCurrentDestination().getId());
         assertEquals("u-omar", navController.getBackStackEntry(R.id.userFilesFragment).getArguments().getString("userID"));
+    }
+
+    @Test
+    public void aCategorySearchAfterATypedOneShowsTheCategoryAndAFreshTabShowsTheHistory() throws InterruptedException {
+        type("harbor");
+        waitForText(activity, "Harbor Lights 720p");
+        AppHarness.openTab(activity, R.id.categoriesFragment);
+        View row = waitForText(activity, "Animation");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppHarness.idle();
+        activity.findViewById(R.id.button_search_in_category).performClick();
+        AppHarness.idle();
+        waitForText(activity, "Frame by Frame AMV Pack");
+        // The search view's first blank text passes the one-second debounce and leaves the results.
+        Thread.sleep(1500);
+        AppHarness.idle();
+        assertEquals(List.of("Paper Cranes Complete Series.mp4", "Frame by Frame AMV Pack"), postTitlesShown());
+        String last = postsRequests().get(postsRequests().size() - 1);
+        assertTrue(last, last.contains("offset=0") && !last.contains("postTitle="));
+
+        MainActivity fresh = AppHarness.launchMain().get();
+        AppHarness.openTab(fresh, R.id.searchFragment);
+        waitForText(fresh, "harbor");
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -92,6 +93,12 @@ public class DownloadsTest {
         Intent next;
         while ((next = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
             if (next.getComponent().getClassName().equals(DownloadService.class.getName())) {
+                // A device marshals the intent on its way to the service.
+                Parcel parcel = Parcel.obtain();
+                next.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                next = Intent.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
                 if (downloadService == null) downloadService = Robolectric.buildService(DownloadService.class, next).create();
                 downloadService.withIntent(next).startCommand(0, 1);
             } else {
