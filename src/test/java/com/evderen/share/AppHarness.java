@@ -129,6 +129,15 @@ public final class AppHarness {
         }
     }
 
+    /** Clicks the nearest clickable view holding the given one. */
+    public static void clickRow(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
     /** Picks a tab of the bottom navigation, as a tap on it does. */
     public static MainActivity openTab(MainActivity activity, int destinationId) {
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(destinationId);

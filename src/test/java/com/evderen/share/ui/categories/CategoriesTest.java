@@ -1,5 +1,6 @@
 package com.evderen.share.ui.categories;
 
+import static com.evderen.share.AppHarness.clickRow;
 import static com.evderen.share.AppHarness.findText;
 import static com.evderen.share.AppHarness.idleUntil;
 import static com.evderen.share.AppHarness.textsShown;
@@ -64,15 +65,6 @@ public class CategoriesTest {
         RecyclerView recent = activity.findViewById(R.id.recycler_recent);
         idleUntil("recent posts of " + name, () -> textsShown(recent).contains(aRecentPost));
         return recent;
-    }
-
-    /** Clicks the nearest clickable view holding the given one. */
-    private static void clickRow(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHarness.idle();
     }
 
     /** Clicks the level chip of that name (the toolbar title may show the same text). */

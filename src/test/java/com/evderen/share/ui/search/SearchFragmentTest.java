@@ -240,12 +240,7 @@ public class SearchFragmentTest {
         type("harbor");
         waitForText(activity, "Harbor Lights 720p");
         AppHarness.openTab(activity, R.id.categoriesFragment);
-        View row = waitForText(activity, "Animation");
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        AppHarness.idle();
+        AppHarness.clickRow(waitForText(activity, "Animation"));
         activity.findViewById(R.id.button_search_in_category).performClick();
         AppHarness.idle();
         waitForText(activity, "Frame by Frame AMV Pack");
