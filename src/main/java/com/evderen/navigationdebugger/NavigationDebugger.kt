@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import kotlinx.coroutines.launch
 import com.evderen.navigationdebugger.factory.NavigationLoggerFactory
 import com.evderen.navigationdebugger.logger.NavigationLogger
 
@@ -29,7 +30,7 @@ class NavigationDebugger(
 
     fun setWithNavController(navController: NavController, lifecycleOwner: LifecycleOwner) {
         // Registers the listener from a coroutine tied to the owner's lifecycle
-        lifecycleOwner.lifecycleScope.i {
+        lifecycleOwner.lifecycleScope.launch {
             navController.addOnDestinationChangedListener(logger)
         }
     }
