@@ -159,7 +159,7 @@ public class DownloadingListBinding extends DownloadingBaseBinding  {
 
             com.evderen.share.utilities.BindingAdapters.setItems(this.recyclerView, downloadListGetValue);
             com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.recyclerView, downloadListNotEmpty);
-            com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.emptyView, downloadListNotEmpty);
+            com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.emptyView, !downloadListNotEmpty);
         }
     }
 
