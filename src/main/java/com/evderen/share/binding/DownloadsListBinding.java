@@ -155,7 +155,7 @@ public class DownloadsListBinding extends AbstractDownloadsBinding {
 
             com.evderen.share.utilities.BindingAdapters.setItems(this.downloadsList, viewModelFilesGetValue);
             com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.downloadsList, viewModelFilesNotEmpty);
-            com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.emptyText, viewModelFilesNotEmpty);
+            com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.emptyText, !viewModelFilesNotEmpty);
         }
     }
 

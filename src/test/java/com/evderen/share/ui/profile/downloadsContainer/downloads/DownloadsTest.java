@@ -153,6 +153,8 @@ public class DownloadsTest {
 
         assertArrayEquals(server.fileBytes(FILE_ID), Files.readAllBytes(savedFile().toPath()));
         assertNull(shown(R.id.container_downloading, FILE));
+        assertNotNull(shown(R.id.container_downloading, activity.getString(R.string.status_no_downloading)));
+        assertNull(shown(R.id.container_downloaded, activity.getString(R.string.status_no_downloads)));
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(notifications).getNotification(FILE_ID);
         assertNotNull(done);
