@@ -120,11 +120,11 @@ public class PostItemBindingImpl extends PostDetailsBinding implements ItemClick
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // authorText receives the comment text as HTML and bodyText receives the user name.
-            BindingAdapters.setHtmlText(this.authorText, indicatorModelComment);
+            // bodyText receives the comment text as HTML and authorText receives the user name.
+            BindingAdapters.setHtmlText(this.bodyText, indicatorModelComment);
             BindingAdapters.setRelativeDate(this.dateText, indicatorModelDate);
             BindingAdapters.loadUserAvatar(this.avatar, indicatorModelUserPicUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, indicatorModelUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, indicatorModelUserName);
             // The subtitle view is shown only when the comment is deletable.
             BindingAdapters.setVisibleWhenTrue(this.subtitleView, indicatorModelIsDeletable);
         }
