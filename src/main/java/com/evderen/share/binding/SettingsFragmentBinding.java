@@ -250,11 +250,11 @@ public class SettingsFragmentBinding extends SettingsBaseBinding
         }
         // 0x1c = language (0x4) | view model (0x8) | full pass (0x10).
         if ((dirtyFlags & 0x1cL) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setCheckedRadioId(this.themeGroup, viewModelLanguageInt0);
+            com.evderen.share.utilities.BindingAdapters.setCheckedRadioId(this.languageGroup, viewModelLanguageInt0);
         }
         // 0x1a = theme (0x2) | view model (0x8) | full pass (0x10).
         if ((dirtyFlags & 0x1aL) != 0) {
-            com.evderen.share.utilities.BindingAdapters.setCheckedRadioId(this.languageGroup, viewModelThemeInt0);
+            com.evderen.share.utilities.BindingAdapters.setCheckedRadioId(this.themeGroup, viewModelThemeInt0);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             com.evderen.share.utilities.BindingAdapters.setVisibleWhenTrue(this.progressBar, viewModelAccountDeletedValue);
