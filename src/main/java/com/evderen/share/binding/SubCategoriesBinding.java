@@ -100,8 +100,8 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
         setContainedBinding(this.statusLayout);
         setRootTag(root);
         // listeners
-        mOnClickRecent = new ItemClickListener(this, 2);
-        mOnClickTrending = new ItemClickListener(this, 3);
+        mOnClickRecent = new ItemClickListener(this, 3);
+        mOnClickTrending = new ItemClickListener(this, 2);
         mOnClickBack = new ItemClickListener(this, 1);
         invalidateAll();
     }
@@ -404,7 +404,7 @@ public class SubCategoriesBinding extends SubCategoriesBaseBinding implements It
             }
         }
         // The listeners are final and attached only on full invalidation. The back button gets
-        // source 1, the empty title gets 3 and the empty subtitle gets 2.
+        // source 1, the empty title gets 2 and the empty subtitle gets 3.
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.mBackButton.setOnClickListener(mOnClickBack);
