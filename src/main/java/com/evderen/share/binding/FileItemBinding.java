@@ -39,17 +39,15 @@ public class FileItemBinding extends SubCategoryItemBinding implements ItemClick
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FileItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base stores its text views one place along (its titleView parameter becomes the
-        // statusView field, and so on), so each view is passed where it lands on its own field.
         super(bindingComponent, root, 0
             , (Chip) bindings[3]
             , (ChipGroup) bindings[7]
             , (ConstraintLayout) bindings[0]
             , (ShapeableImageView) bindings[1]
-            , (TextView) bindings[4]
             , (TextView) bindings[2]
             , (TextView) bindings[6]
             , (TextView) bindings[5]
+            , (TextView) bindings[4]
             , null
             );
         this.chip.setTag(null);

@@ -50,9 +50,9 @@ public abstract class SubCategoryItemBinding extends ViewDataBinding {
     this.chipGroup = chipGroup;
     this.itemLayout = itemLayout;
     this.thumbnail = thumbnail;
-    this.statusView = titleView;
-    this.titleView = sizeView;
-    this.sizeView = dateView;
-    this.dateView = statusView;
+    this.statusView = statusView;
+    this.titleView = titleView;
+    this.sizeView = sizeView;
+    this.dateView = dateView;
   }
 }
