@@ -171,7 +171,7 @@ object FileUtils {
             val mime_type = getMimeTypeFromUrl(fileName)
             val intentObj = Intent(Intent.ACTION_VIEW).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             }
             // The authority must match a FileProvider declared as packageName + ".provider".
             // getUriForFile throws IllegalArgumentException for files outside its configured
