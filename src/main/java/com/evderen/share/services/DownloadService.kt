@@ -124,6 +124,7 @@ class DownloadService : Service() {
             getInstance()?.emitTask(task)
             val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakeLock:Download")
+            wakeLock?.setReferenceCounted(false)
             // 60 * 60 * 1000 = 3,600,000 ms, so the lock releases itself after one hour even if no
             // end callback arrives.
             wakeLock?.acquire(60 * 60 * 1000L)
