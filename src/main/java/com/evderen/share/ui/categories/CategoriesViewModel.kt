@@ -47,7 +47,7 @@ class CategoriesViewModel(appDataManager: ShareRepository) : BaseViewModel<Categ
 
 
     private fun onError(error: Throwable) {
-        val message = error.message!!
+        val message = error.message ?: error.toString()
         categoriesLiveData.postValue(BaseResource.error(message, null))
     }
 
