@@ -31,7 +31,7 @@ class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<Sub
     var categoryPath: MutableList<Category> = mutableListOf()
 
     private fun onRecentError(throwable: Throwable) {
-        recentFiles.postValue(BaseResource.error(throwable.message!!, null))
+        recentFiles.postValue(BaseResource.error(throwable.message ?: throwable.toString(), null))
     }
 
     private fun onRecentResponse(recentResponse: BaseResource<FileItems>) {
@@ -39,7 +39,7 @@ class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<Sub
     }
 
     private fun onTrendingError(throwable: Throwable) {
-        trendingFiles.postValue(BaseResource.error(throwable.message!!, null))
+        trendingFiles.postValue(BaseResource.error(throwable.message ?: throwable.toString(), null))
     }
 
     private fun onTrendingResponse(trendingResponse: BaseResource<FileItems>) {
