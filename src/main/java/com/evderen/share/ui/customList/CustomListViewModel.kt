@@ -41,7 +41,8 @@ class CustomListViewModel(
 
     private fun onError(error: Throwable) {
         Log.i("Files", "Error : ${error.message}")
-        filesLiveData.postValue(BaseResource.error(error.message!!, null))
+        filesLiveData.postValue(BaseResource.error(error.message ?: error.toString(), null))
+        loadingLiveData.postValue(false)
     }
 
     private fun onFilesResponse(response: BaseResource<FileItems>) {
