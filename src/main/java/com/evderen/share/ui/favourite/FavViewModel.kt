@@ -37,7 +37,8 @@ class FavViewModel(appDataManager: ShareRepository
 
     private fun onError(error: Throwable) {
         Log.i("Files", "Error : ${error.message}")
-        filesLiveData.postValue(BaseResource.error(error.message!!, null))
+        filesLiveData.postValue(BaseResource.error(error.message ?: error.toString(), null))
+        loadingLiveData.setValue(false)
     }
 
     private fun onFilesResponse(response: BaseResource<FileItems>) {
