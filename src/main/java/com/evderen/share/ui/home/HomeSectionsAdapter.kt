@@ -18,6 +18,7 @@ import com.evderen.share.helpers.setSelectedInedx
 import com.evderen.share.ui.base.BaseRecyclerAdapter
 import com.evderen.shareapp.R
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -90,6 +91,7 @@ class HomeSectionsAdapter(
                 // Auto-advance the slider every 6 seconds, 12 times
                 Flowable.interval(6, TimeUnit.SECONDS)
                     .take(12)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(AutoScroller(holder))
                     .subscribe()
             }
