@@ -127,7 +127,7 @@ class HomeViewModel
     private fun onResponseSlider(response: BaseResource<List<Slider>>) {
         // Only the first slider's id is used. Its files are then fetched in a second request that
         // fills the SLIDER section.
-        val sliderId = response.data?.get(0)?.sliderId
+        val sliderId = response.data?.firstOrNull()?.sliderId
         Log.i("SLIDER_ID", sliderId.toString())
         sliderId?.let {
             subscribeResource(dataManager.getFilesByDays(it), ::onSliderResponse,
