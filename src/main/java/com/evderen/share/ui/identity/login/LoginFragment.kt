@@ -15,8 +15,8 @@ class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), L
     val loginView: LoginView
         get() = this
     /**
-     * Set in hideLoading. If onActivityResult reads it before that, it throws
-     * UninitializedPropertyAccessException.
+     * Set in hideLoading, or in onActivityResult when the fragment was recreated
+     * before the Facebook result arrived.
      */
     lateinit var callbackManager: CallbackManager
 
@@ -98,6 +98,9 @@ class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), L
         } else if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
             viewModel.showLoading()
             // Loading is switched back on before Facebook's callback manager handles the result.
+            if (!::callbackManager.isInitialized) {
+                callbackManager = viewModel.userManagement.createFacebookCallbackManager()
+            }
             callbackManager.onActivityResult(requestCode, resultCode, data)
         }
     }
