@@ -112,7 +112,8 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         dataManager.getUpdateStatus(fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { t -> updateScanStatus(t, index) }
+            .subscribe({ t -> updateScanStatus(t, index) },
+                { e -> Log.i(logTag, "scan status failed - ${e.message}") })
     }
 
     private fun updateScanStatus(t: BaseResource<FileScanStatus>, index: Int) {
@@ -140,8 +141,12 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         val id = fileDetails.value?.data?.filePostSearchResults?.firstOrNull()?.fileId
         subscribeResource(
             dataManager.getUserCounts(fileId, id.toString()),
-            ::onGetDownloadLinkResponse, ::onUrlError
+            ::onGetDownloadLinkResponse, ::onDownloadLinkError
         )
+    }
+
+    private fun onDownloadLinkError(throwable: Throwable) {
+        Log.i(logTag, "error getting download link - ${throwable.message}")
     }
 
     private fun onGetDownloadLinkResponse(downloadLinkResponse: BaseResource<DownloadUrlResponse>) {
