@@ -158,13 +158,15 @@ class ProfileViewModel(
     fun refreshUser() {
         // Errors go to ErrorIgnorer and are dropped, so a failed token change leaves loggedIn and
         // userData untouched.
-        userManagement.tokenChanges
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    loadUserData()
-                    loggedIn.postValue(userManagement.isLoggedIn)
-                }, ErrorIgnorer)
+        compositeDisposable.add(
+                userManagement.tokenChanges
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            loadUserData()
+                            loggedIn.postValue(userManagement.isLoggedIn)
+                        }, ErrorIgnorer)
+        )
     }
 
     fun updateLoggedInState() {
