@@ -24,7 +24,8 @@ class FollowersViewModel(
     private var mode = 0
 
     private fun onError(e: Throwable) {
-        followers.postValue(BaseResource.error(e.message!!, null))
+        followers.postValue(BaseResource.error(e.message ?: e.toString(), null))
+        loading.postValue(false)
     }
 
     private fun onFollowersResponse(b: BaseResource<FollowerItems>) {
