@@ -78,7 +78,7 @@ class SearchViewModel(
     }
 
     private fun onError(throwable: Throwable) {
-        fileResults.value = BaseResource.error(throwable.message!!, null)
+        fileResults.value = BaseResource.error(throwable.message ?: throwable.toString(), null)
         Log.i(TAG, throwable.toString())
         loading.value = false
     }
@@ -95,6 +95,7 @@ class SearchViewModel(
             // An empty page switches the screen to the no-result state.
             if (files?.isEmpty() == true) {
                 fileResults.postValue(BaseResource.noResult(null))
+                loading.value = false
                 return
             }
         }
