@@ -23,7 +23,7 @@ import com.evderen.share.ui.search.searchFilter.categories.SelectCategoryActivit
 import com.evderen.share.ui.search.searchFilter.extension.SelectExtensionActivity
 import com.evderen.shareapp.R
 
-class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
+class SearchFilterFragment(private var searchFilter: SearchFilterModel? = null)
     : BaseBottomSheetFragment<SearchFilterBindingBase, FilterOptionsView, SearchFilterViewModel>()
     , FilterOptionsView, RadioGroup.OnCheckedChangeListener, ChipGroup.OnCheckedChangeListener {
 
@@ -38,10 +38,10 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel?)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireViewDataBinding().apply {
-            // The saved extension is applied before the listener is attached, so presetting the
-            // radio does not run onCheckedChanged.
-            selectExtension(searchFilter?.extension)
+            // The saved extension is applied after the listener is attached, so presetting the
+            // radio runs onCheckedChanged.
             sortGroup.setOnCheckedChangeListener(this@SearchFilterFragment)
+            selectExtension(searchFilter?.extension)
             categoryChips.setOnCheckedChangeListener(this@SearchFilterFragment)
             viewModel?.categories?.let { categories ->
                 showCategoryChips(categories)
