@@ -40,6 +40,7 @@ class SelectCategoryViewModel(appDataManager: ShareRepository) : BaseViewModel<C
     }
 
     fun resetToRootCategories() {
+        categoryStack.clear()
         subCategories.value = categoriesResource.value?.data?.categories
         callback?.clearCategories()
         selectedCategory.value = allCategory
@@ -91,7 +92,7 @@ class SelectCategoryViewModel(appDataManager: ShareRepository) : BaseViewModel<C
     }
 
     private fun onError(error: Throwable) {
-        categoriesResource.value = BaseResource.error(error.message!!, null)
+        categoriesResource.value = BaseResource.error(error.message ?: error.toString(), null)
     }
 
 }
