@@ -60,18 +60,17 @@ class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<Sort
         offset = b.data?.let { it.offset + it.limit }
         total = b.data?.total
         b.data?.addLoadedData(filesLiveData.getValue()?.data?.files)
-        // This reads the list already held in filesLiveData, before b is published.
-        if (filesLiveData.getValue()?.data?.files?.isEmpty() == true) {
+        // This reads the merged list in b, before b is published.
+        if (b.data?.files?.isEmpty() == true) {
             filesLiveData.postValue(BaseResource.noResult(null))
         } else
             filesLiveData.setValue(b)
-        // This is cleared only on success. After onError, loading stays true and loadMore is not
-        // triggered by scrolling.
         loadingLiveData.setValue(false)
     }
     private fun onError(e: Throwable) {
         filesLiveData.postValue(BaseResource.error("error",null))
         Log.i(logTag, e.toString())
+        loadingLiveData.setValue(false)
     }
 
     internal fun loadMore() {
