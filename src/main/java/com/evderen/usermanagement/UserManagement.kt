@@ -164,8 +164,9 @@ class UserManagement(
     }
     @JvmName("createFacebookCallbackManager")
     fun createFacebookCallbackManager(): CallbackManager {
-        // Every call creates a new manager and starts a new tracker. Each tracker forwards every
-        // non-null token it sees to the server.
+        // Every call creates a new manager and starts a new tracker, stopping the previous one.
+        // The tracker forwards every non-null token it sees to the server.
+        facebookTokenTracker?.stopTracking()
         facebookCallbackManager = CallbackManager.Factory.create()
         var accessToken: AccessToken? = null
         val tracker: AccessTokenTracker = object : AccessTokenTracker() {
@@ -179,6 +180,7 @@ class UserManagement(
             }
         }
         tracker.startTracking()
+        facebookTokenTracker = tracker
         LoginManager.getInstance().registerCallback(facebookCallbackManager,this)
         return facebookCallbackManager
     }
@@ -324,6 +326,7 @@ class UserManagement(
      * lateinit: reading this before createFacebookCallbackManager runs throws.
      */
     private lateinit var facebookCallbackManager: CallbackManager
+    private var facebookTokenTracker: AccessTokenTracker? = null
     val userEmail: String
         get() = accountStore.email
 
