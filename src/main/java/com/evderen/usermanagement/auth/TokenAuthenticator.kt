@@ -21,9 +21,12 @@ internal class TokenAuthenticator(
         // The thread that wins tryLock runs the sync. Threads that lose block in lock() until it
         // finishes, then read encryptedUserId.
         val newToken = if (lock.tryLock()) {
-            userManagement.syncPictureUrl()
-            lock.unlock()
-            ""
+            try {
+                userManagement.syncPictureUrl()
+                userManagement.encryptedUserId
+            } finally {
+                lock.unlock()
+            }
         } else {
             lock.lock()
             val userId = userManagement.encryptedUserId
