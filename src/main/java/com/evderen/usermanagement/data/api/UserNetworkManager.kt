@@ -141,7 +141,7 @@ class UserNetworkManager(val accountRepository: AccountRepository) {
     private fun onErrorForgotPassword(throwable: Throwable) {
         Log.e(this@UserNetworkManager.logTag, "error(forgot password) : " + throwable.message)
 
-        userActionsCallbacks.onUserChanged(false, null)
+        userActionsCallbacks.onReadyChanged(false)
 
     }
 
