@@ -33,8 +33,8 @@ object GoogleSignInHelper {
     }
 
     /**
-     * When sign-in failed, getResult throws ApiException. That is only printed and the listener
-     * gets no callback.
+     * When sign-in failed, getResult throws ApiException. That is printed and the listener
+     * gets onDismiss.
      */
     fun requestAccessToken(task: Task<GoogleSignInAccount>, clientInformation: ClientInformation) {
         try {
@@ -58,6 +58,7 @@ object GoogleSignInHelper {
             FirebasePerfOkHttpClient.enqueue(call, tokenCallback)
         } catch (tr: ApiException) {
             tr.printStackTrace()
+            listener?.onDismiss()
         }
     }
 
@@ -79,10 +80,14 @@ object GoogleSignInHelper {
         override fun onResponse(call: Call, response: Response) {
             try {
                 val json = response.body()?.string()
-                // The status code isn't read, so a body without access_token yields an empty
-                // string. A null body makes JSONObject throw, which reports onDismiss.
+                // An error status or a body without access_token reports onDismiss. A null body
+                // makes JSONObject throw, which reports onDismiss.
                 val googleAccessToken = JSONObject(json).optString("access_token")
-                listener?.onMessage(googleAccessToken)
+                if (!response.isSuccessful || googleAccessToken.isEmpty()) {
+                    listener?.onDismiss()
+                } else {
+                    listener?.onMessage(googleAccessToken)
+                }
             } catch (tr: Exception) {
                 tr.printStackTrace()
                 listener?.onDismiss()
