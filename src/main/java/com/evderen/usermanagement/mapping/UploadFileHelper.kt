@@ -14,7 +14,7 @@ object UploadFileHelper {
     fun createImagePart(fileParamName: String, context: Context, imageUri: Uri?): MultipartBody.Part? {
         return imageUri?.let {
             val file = copyUriToFile(context, it, ".jpg")
-            val mediaType = MediaType.parse(context.contentResolver.getType(it))
+            val mediaType = context.contentResolver.getType(it)?.let { type -> MediaType.parse(type) }
             // Throws when the content resolver cannot open the uri. The file name always ends in
             // ".jpg", whatever the reported media type.
             val requestBody = RequestBody.create(mediaType, file!!)
