@@ -12,6 +12,7 @@ import e.d.connection.status.ConnectionHandlers
 import e.d.connection.status.ConnectionStatusData
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function4
 import io.reactivex.schedulers.Schedulers
 
@@ -45,6 +46,7 @@ class ConnectionStatus(private val ispCheckUrl: String,
   private val connectivityManager: ConnectivityManager? = context.getSystemService(
       Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
   private var statusObservable: Observable<ConnectionStatusData>? = null
+  private var statusSubscription: Disposable? = null
   private val tag = ConnectionStatus::class.java.simpleName
 
   private fun isMobileConnected(): Boolean {
@@ -64,7 +66,8 @@ class ConnectionStatus(private val ispCheckUrl: String,
   @SuppressLint("CheckResult")
   private fun observeStatus() {
     // The checks run on the io scheduler, and handlers are always invoked on the main thread.
-    statusObservable?.subscribeOn(Schedulers.io())
+    statusSubscription?.dispose()
+    statusSubscription = statusObservable?.subscribeOn(Schedulers.io())
         ?.observeOn(AndroidSchedulers.mainThread())
         ?.subscribe { status: ConnectionStatusData ->
           when {
