@@ -143,49 +143,49 @@ public class ProfileBinding2 extends ProfileBindingBase
       case 1: {
         boolean vmNotNull = vm != null;
         if (vmNotNull) {
-          vm.updateLoginView();
+          vm.openAccount();
         }
         break;
       }
       case 2: {
         boolean vmNotNull = vm != null;
         if (vmNotNull) {
-          vm.showLoginPrompt();
+          vm.pickProfilePicture();
         }
         break;
       }
       case 3: {
         boolean vmNotNull = vm != null;
         if (vmNotNull) {
-          vm.showRetryMessage();
+          vm.openFollowing();
         }
         break;
       }
       case 4: {
         boolean vmNotNull = vm != null;
         if (vmNotNull) {
-          vm.showEmptyState();
+          vm.openFollowers();
         }
         break;
       }
       case 5: {
         boolean vmNotNull = vm != null;
         if (vmNotNull) {
-          vm.showRetryMessage();
+          vm.openFollowing();
         }
         break;
       }
       case 6: {
         boolean vmNotNull = vm != null;
         if (vmNotNull) {
-          vm.showEmptyState();
+          vm.openFollowers();
         }
         break;
       }
       case 7: {
         boolean vmNotNull = vm != null;
         if (vmNotNull) {
-          vm.showUserLoaded();
+          vm.openSettings();
         }
         break;
       }
@@ -360,7 +360,7 @@ public class ProfileBinding2 extends ProfileBindingBase
       if ((dirtyFlags & 0x38L) != 0L) {
         LiveData avatarUrlData;
         if (viewModel != null) {
-          avatarUrlData = viewModel.getUserName();
+          avatarUrlData = viewModel.getAvatarUrl();
         } else {
           avatarUrlData = null;
         }

@@ -31,9 +31,9 @@ class ProfileFragment : BaseFragment<ProfileBindingBase, ProfileView, ProfileVie
 
     private fun getViewModel(): ProfileViewModel = viewModel as ProfileViewModel
 
-    override fun openSettings() {
+    override fun openFollowing() {
         val bundle = Bundle()
-        // This opens the same destination as showAvatar; only followerType differs (0 here, 1
+        // This opens the same destination as openFollowers; only followerType differs (0 here, 1
         // there).
         bundle.putInt("followerType", 0)
         findSafeNavController(binding.root)
@@ -41,15 +41,15 @@ class ProfileFragment : BaseFragment<ProfileBindingBase, ProfileView, ProfileVie
 
     }
 
-    override fun showLoading() {
+    override fun openSettings() {
         findSafeNavController(binding.root)?.navigate(R.id.action_profileFragment_to_settingsFragment)
     }
 
-    override fun hideLoading() {
+    override fun openEditAccount() {
         findSafeNavController(binding.root)?.navigate(R.id.action_profileFragment_to_editAccountFragment)
     }
 
-    override fun showAvatar() {
+    override fun openFollowers() {
         val bundle = Bundle()
         bundle.putInt("followerType", 1)
         findSafeNavController(binding.root)
@@ -61,7 +61,7 @@ class ProfileFragment : BaseFragment<ProfileBindingBase, ProfileView, ProfileVie
      */
     private val identityRequestCode = 911
     private val pickImageRequestCode = 2312
-    override fun showProfile() {
+    override fun pickProfilePicture() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         startActivityForResult(
@@ -69,7 +69,7 @@ class ProfileFragment : BaseFragment<ProfileBindingBase, ProfileView, ProfileVie
         )
     }
 
-    override fun refresh() {
+    override fun openSignIn() {
         startActivityForResult(
             Intent(requireActivity(), IdentitiyActivity::class.java),
             identityRequestCode

@@ -8,33 +8,33 @@ import com.evderen.share.ui.base.BaseView;
 public interface ProfileView extends BaseView {
 
     /**
-     * Refresh
+     * Open the sign-in screen
      */
-    void refresh();
-
-    /**
-     * Show Loading Indicator
-     */
-    void showLoading();
-
-    /**
-     * Hide Loading Indicator
-     */
-    void hideLoading();
-
-    /**
-     * Show Avatar
-     */
-    void showAvatar();
-
-    /**
-     * Show Profile
-     */
-    void showProfile();
+    void openSignIn();
 
     /**
      * Open Settings
      */
     void openSettings();
+
+    /**
+     * Open the account editor
+     */
+    void openEditAccount();
+
+    /**
+     * Open the user's followers
+     */
+    void openFollowers();
+
+    /**
+     * Pick a new profile picture
+     */
+    void pickProfilePicture();
+
+    /**
+     * Open the users this user follows
+     */
+    void openFollowing();
 
 }

@@ -34,12 +34,12 @@ class ProfileViewModel(
     val loggedIn = MutableLiveData<Boolean>(userManagement.isLoggedIn)
     val userData = MutableLiveData<User?>()
     val servicesAvailable = MutableLiveData<Boolean>()
-    val userName = MutableLiveData<String>("")
+    val avatarUrl = MutableLiveData<String>("")
 
     init {
         checkProviderServices()
         checkLoginState()
-        loadUserName()
+        loadAvatarUrl()
     }
 
     private fun checkLoginState() {
@@ -106,11 +106,11 @@ class ProfileViewModel(
         if (resource.data == null && loggedIn.value == true) loadUserData()
     }
 
-    fun loadUserName() {
+    fun loadAvatarUrl() {
         val user = dataManager.userManagement
         if (user.isLoggedIn) {
             // Only set when logged in. Otherwise it keeps its initial empty string.
-            userName.value = user.displayPicture
+            avatarUrl.value = user.displayPicture
         }
     }
 
@@ -122,24 +122,24 @@ class ProfileViewModel(
     }
 
 
-    fun showLoginPrompt() {
-        callback?.showProfile()
+    fun pickProfilePicture() {
+        callback?.pickProfilePicture()
     }
 
 
-    fun showRetryMessage() {
-        callback?.openSettings()
+    fun openFollowing() {
+        callback?.openFollowing()
     }
 
-    fun showEmptyState() {
-        callback?.showAvatar()
+    fun openFollowers() {
+        callback?.openFollowers()
     }
 
-    fun updateLoginView() {
+    fun openAccount() {
         if (loggedIn.value == true) {
-            callback?.hideLoading()
+            callback?.openEditAccount()
         } else {
-            callback?.refresh()
+            callback?.openSignIn()
         }
     }
 
@@ -150,8 +150,8 @@ class ProfileViewModel(
             dataManager.prefsManager.updateProfilePictureSignature()
     }
 
-    fun showUserLoaded() {
-        callback?.showLoading()
+    fun openSettings() {
+        callback?.openSettings()
     }
 
     @SuppressLint("CheckResult")
