@@ -15,7 +15,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), L
     val loginView: LoginView
         get() = this
     /**
-     * Set in hideLoading, or in onActivityResult when the fragment was recreated
+     * Set in startFacebookLogin, or in onActivityResult when the fragment was recreated
      * before the Facebook result arrived.
      */
     lateinit var callbackManager: CallbackManager
@@ -63,7 +63,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), L
      * Runs when login is enabled. It returns RESULT_OK to the caller and closes the activity.
      * isAdded keeps requireActivity from throwing after detach.
      */
-    override fun showLoading() {
+    override fun finishSignIn() {
         if (isAdded) {
             requireActivity().run {
                 setResult(Activity.RESULT_OK)
@@ -76,7 +76,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), L
      * Starts Facebook login. A new callback manager is created first, so onActivityResult has one
      * to pass the result to.
      */
-    override fun hideLoading() {
+    override fun startFacebookLogin() {
         callbackManager =
             viewModel.userManagement
                 .createFacebookCallbackManager()

@@ -10,15 +10,15 @@ import org.jetbrains.annotations.NotNull;
 public interface LoginView extends BaseView {
 
     /**
-     * Show Loading Indicator. showError takes a ready message, while showErrorRes takes a string
-     * resource id.
+     * Finish the sign-in screen with success. showError takes a ready message, while showErrorRes
+     * takes a string resource id.
      */
-    void showLoading();
+    void finishSignIn();
 
     /**
-     * Hide Loading Indicator
+     * Start Facebook login
      */
-    void hideLoading();
+    void startFacebookLogin();
 
     /**
      * Navigate to register Fragment

@@ -37,7 +37,7 @@ class LoginViewModel(
      */
     override fun onEnabledChanged(enabled: Boolean) {
         if (enabled)
-            callback?.showLoading()
+            callback?.finishSignIn()
         else if (!enabled) {
             hideLoading()
             callback?.showErrorRes(R.string.error_login)
@@ -86,10 +86,10 @@ class LoginViewModel(
     }
 
     /**
-     * Sets loading, then asks the view to start Facebook login through hideLoading.
+     * Sets loading, then asks the view to start Facebook login through startFacebookLogin.
      */
     fun onFacebookLoginRequested() {
         showLoading()
-        callback?.hideLoading()
+        callback?.startFacebookLogin()
     }
 }

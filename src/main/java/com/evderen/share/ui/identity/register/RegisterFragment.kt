@@ -45,7 +45,7 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterView, RegisterVie
      * Opens a chooser limited to images. The result comes back in onActivityResult under
      * pickImageRequestCode.
      */
-    override fun showLoading() {
+    override fun pickImage() {
         val takeVideoIntent = Intent(Intent.ACTION_GET_CONTENT)
         takeVideoIntent.type = "image/*"
         startActivityForResult(
@@ -54,7 +54,7 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterView, RegisterVie
         )
     }
 
-    override fun hideLoading() {
+    override fun navigateBack() {
         findSafeNavController(binding.root)?.navigateUp()
     }
 

@@ -10,14 +10,14 @@ import org.jetbrains.annotations.Nullable;
 public interface RegisterView extends BaseView {
 
     /**
-     * Show Loading Indicator
+     * Pick a profile picture
      */
-    void showLoading();
+    void pickImage();
 
     /**
-     * Hide Loading Indicator
+     * Navigate back
      */
-    void hideLoading();
+    void navigateBack();
 
     /**
      * Navigate up to LoginView

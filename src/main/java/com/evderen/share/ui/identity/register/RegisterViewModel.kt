@@ -149,11 +149,11 @@ class RegisterViewModel(
     fun getUsernameLive(): MutableLiveData<String> = usernameLive
 
     fun goBack() {
-        callback?.hideLoading()
+        callback?.navigateBack()
     }
 
     fun pickImage() {
-        callback?.showLoading()
+        callback?.pickImage()
     }
 
     /**
