@@ -173,9 +173,9 @@ public final class ShareComponent implements ShareApplicationComponent {
      * downloadManager, userManagement, database and downloadUtility, so all four exist once it is
      * first requested.
      */
-    private Provider<ViewModelFactory> appSettings;
+    private Provider<ViewModelFactory> viewModelFactory;
 
-    private Provider<ContextStringHelper> imageLoader;
+    private Provider<ContextStringHelper> contextStringHelper;
 
     /**
      * Private, so the only way in is builder(), whose build step enforces the two required inputs.
@@ -273,7 +273,7 @@ public final class ShareComponent implements ShareApplicationComponent {
           public DownloadServiceSubcomponent.Builder get() {
             return new DownloadServiceSubcomponentFactory();
           }
-        };this.appContext = DoubleCheck.provider(ContextFactory.create(shareModuleParam));this.userModel = DoubleCheck.provider(OAuthConfigFactory.create(oAuthConfigModuleParam));this.userApi = DoubleCheck.provider(ApiFactory.create(appModuleParam2));this.userRepository = DoubleCheck.provider(ManagerFactory.create(appModuleParam2, userApi, userModel, appContext));this.userNetworkManager = DoubleCheck.provider(NetworkManagerFactory.create(appModuleParam2, userRepository));this.userManagement = DoubleCheck.provider(UserManagementFactory.create(appModuleParam2, appContext, userModel, userNetworkManager));this.userManagementProvider = DoubleCheck.provider(InteractorFactory.create(appModuleParam2, userManagement));this.okHttpClient = DoubleCheck.provider(HttpClientFactory.create(networkModuleParam, userManagementProvider, userManagement));this.searchApi = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, okHttpClient));this.searchRepository = DoubleCheck.provider(LocalStorageFactory.create(networkModuleParam, appContext));this.preferences = DoubleCheck.provider(PreferenceStoreFactory.create(shareModuleParam));this.downloadManager = DoubleCheck.provider(ServiceFactory.create(searchApi, searchRepository, preferences, userManagement));this.database = DoubleCheck.provider(DatabaseFactory.create(networkModuleParam));this.downloadUtility = DoubleCheck.provider(DownloadUtilityFactory.create(networkModuleParam, appContext, database));this.appSettings = DoubleCheck.provider(ShareRepositoryFactory.create(downloadManager, userManagement, database, downloadUtility));this.imageLoader = DoubleCheck.provider(UtilityFactory.create(preferencesModuleParam, preferences));}
+        };this.appContext = DoubleCheck.provider(ContextFactory.create(shareModuleParam));this.userModel = DoubleCheck.provider(OAuthConfigFactory.create(oAuthConfigModuleParam));this.userApi = DoubleCheck.provider(ApiFactory.create(appModuleParam2));this.userRepository = DoubleCheck.provider(ManagerFactory.create(appModuleParam2, userApi, userModel, appContext));this.userNetworkManager = DoubleCheck.provider(NetworkManagerFactory.create(appModuleParam2, userRepository));this.userManagement = DoubleCheck.provider(UserManagementFactory.create(appModuleParam2, appContext, userModel, userNetworkManager));this.userManagementProvider = DoubleCheck.provider(InteractorFactory.create(appModuleParam2, userManagement));this.okHttpClient = DoubleCheck.provider(HttpClientFactory.create(networkModuleParam, userManagementProvider, userManagement));this.searchApi = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, okHttpClient));this.searchRepository = DoubleCheck.provider(LocalStorageFactory.create(networkModuleParam, appContext));this.preferences = DoubleCheck.provider(PreferenceStoreFactory.create(shareModuleParam));this.downloadManager = DoubleCheck.provider(ServiceFactory.create(searchApi, searchRepository, preferences, userManagement));this.database = DoubleCheck.provider(DatabaseFactory.create(networkModuleParam));this.downloadUtility = DoubleCheck.provider(DownloadUtilityFactory.create(networkModuleParam, appContext, database));this.viewModelFactory = DoubleCheck.provider(ShareRepositoryFactory.create(downloadManager, userManagement, database, downloadUtility));this.contextStringHelper = DoubleCheck.provider(UtilityFactory.create(preferencesModuleParam, preferences));}
 
     /**
      * Fills the application's injector field. It must run before any activity or the service asks
@@ -379,7 +379,7 @@ public final class ShareComponent implements ShareApplicationComponent {
        */
       @SuppressWarnings("unchecked")
       private SelectCategoryActivity injectSelectCategoryActivity(SelectCategoryActivity instance){
-        BaseActivityHooks.attachArguments(instance, appSettings.get());
+        BaseActivityHooks.attachArguments(instance, viewModelFactory.get());
         BaseInjectorHooks.attachInjector(instance, injector());
         return instance;}
     }
@@ -400,7 +400,7 @@ public final class ShareComponent implements ShareApplicationComponent {
        */
       @SuppressWarnings("unchecked")
       private SelectExtensionActivity injectSelectExtensionActivity(SelectExtensionActivity instance){
-        BaseActivityHooks.attachArguments(instance, appSettings.get());
+        BaseActivityHooks.attachArguments(instance, viewModelFactory.get());
         BaseInjectorHooks.attachInjector(instance, injector());
         return instance;}
     }
@@ -441,7 +441,7 @@ public final class ShareComponent implements ShareApplicationComponent {
        */
       @SuppressWarnings("unchecked")
       private IdentitiyActivity injectIdentitiyActivity(IdentitiyActivity instance){
-        BaseActivityHooks.attachArguments(instance, appSettings.get());
+        BaseActivityHooks.attachArguments(instance, viewModelFactory.get());
         BaseInjectorHooks.attachInjector(instance, injector());
         return instance;}
 
@@ -498,7 +498,7 @@ public final class ShareComponent implements ShareApplicationComponent {
         @SuppressWarnings("unchecked")
         private RegisterFragment injectRegisterFragment(RegisterFragment instance){
           // The registration fragment gets only the shared view-model factory.
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -516,7 +516,7 @@ public final class ShareComponent implements ShareApplicationComponent {
         private LoginFragment injectLoginFragment(LoginFragment instance){
           // The login fragment gets only the shared view-model factory, the same instance as the
           // registration fragment.
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
     }
@@ -686,24 +686,24 @@ public final class ShareComponent implements ShareApplicationComponent {
       }
 
       /**
-       * Three steps in this order. First the shared appSettings instance. Then this subcomponent's
+       * Three steps in this order. First the shared viewModelFactory instance. Then this subcomponent's
        * own 26-entry injector, which is what lets fragments hosted in MainActivity inject
        * themselves. Then a newly built IpInfoReporter.
        */
       @SuppressWarnings("unchecked")
       private MainActivity injectMainActivity(MainActivity instance){
-        BaseActivityHooks.attachArguments(instance, appSettings.get());
+        BaseActivityHooks.attachArguments(instance, viewModelFactory.get());
         BaseInjectorHooks.attachInjector(instance, injector());
         MainActivityHooks.setUtilities(instance, userFileUploader());
         return instance;}
 
       /**
        * Not cached: every MainActivity injection gets its own IpInfoReporter. Its three inputs are
-       * the component-wide appContext, okHttpClient and imageLoader singletons, so all reporters
+       * the component-wide appContext, okHttpClient and contextStringHelper singletons, so all reporters
        * share one context, HTTP client and helper.
        */
       private IpInfoReporter userFileUploader() {
-        return new IpInfoReporter(ShareComponent.this.appContext.get(), ShareComponent.this.okHttpClient.get(),ShareComponent.this.imageLoader.get());
+        return new IpInfoReporter(ShareComponent.this.appContext.get(), ShareComponent.this.okHttpClient.get(),ShareComponent.this.contextStringHelper.get());
       }
 
       private DispatchingAndroidInjector<Object> injector() {
@@ -932,7 +932,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private PostDetailsFragment injectPostDetailsFragment(PostDetailsFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -948,7 +948,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -968,7 +968,7 @@ public final class ShareComponent implements ShareApplicationComponent {
          */
         @SuppressWarnings("unchecked")
         private DownloadsFragment injectDownloadsFragment(DownloadsFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           DownloadsInjector.injectPresenter(instance, preferences.get());
           return instance;}
       }
@@ -985,7 +985,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private DownloadingFragment injectDownloadingFragment(DownloadingFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1001,7 +1001,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private DownloadContainerFragment injectDownloadContainerFragment(DownloadContainerFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1017,7 +1017,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private SubCategoriesFragment injectSubCategoriesFragment(SubCategoriesFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1033,7 +1033,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private HomeFragment injectHomeFragment(HomeFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1049,7 +1049,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private ProfileFragment injectProfileFragment(ProfileFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1065,7 +1065,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private SearchFragment injectSearchFragment(SearchFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1081,7 +1081,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private FavFragment injectFavFragment(FavFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1097,10 +1097,10 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private SearchFilterFragment injectSearchFilterFragment(SearchFilterFragment instance){
-          // SearchFilterFragment, SortDialogFragment and UploadSheetFragment receive appSettings
+          // SearchFilterFragment, SortDialogFragment and UploadSheetFragment receive viewModelFactory
           // through BaseFragmentHooks.attachListener. All other fragments here use
           // BaseViewHooks.attachCallback.
-          BaseFragmentHooks.attachListener(instance, appSettings.get());
+          BaseFragmentHooks.attachListener(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1116,7 +1116,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private SortDialogFragment injectSortDialogFragment(SortDialogFragment instance){
-          BaseFragmentHooks.attachListener(instance, appSettings.get());
+          BaseFragmentHooks.attachListener(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1132,7 +1132,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private UserFilesFragment injectUserFilesFragment(UserFilesFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1148,7 +1148,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private SortedFilesFragment injectSortedFilesFragment(SortedFilesFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1164,7 +1164,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private CustomListFragment injectCustomListFragment(CustomListFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1180,7 +1180,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private TopUploadersFragment injectTopUploadersFragment(TopUploadersFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1196,7 +1196,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private FollowersFragment injectFollowersFragment(FollowersFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1212,7 +1212,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private SettingsFragment injectSettingsFragment(SettingsFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1228,7 +1228,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private EditAccountFragment injectEditAccountFragment(EditAccountFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1244,7 +1244,7 @@ public final class ShareComponent implements ShareApplicationComponent {
 
         @SuppressWarnings("unchecked")
         private UploadFragment injectUploadFragment(UploadFragment instance){
-          BaseViewHooks.attachCallback(instance, appSettings.get());
+          BaseViewHooks.attachCallback(instance, viewModelFactory.get());
           return instance;}
       }
 
@@ -1262,7 +1262,7 @@ public final class ShareComponent implements ShareApplicationComponent {
         private UploadSheetFragment injectUploadSheetFragment(UploadSheetFragment instance){
           // Uses the listener hook, like the search filter and sort dialog fragments, not the
           // callback hook used by the other fragments.
-          BaseFragmentHooks.attachListener(instance, appSettings.get());
+          BaseFragmentHooks.attachListener(instance, viewModelFactory.get());
           return instance;}
       }
     }

@@ -32,11 +32,11 @@ class AppPreferences(private var context: Context) : ContextStringHelper {
     private val editor: SharedPreferences.Editor = preferences.edit()
 
 
-    override fun getLocalizedString(key: String, context: Context): String {
+    override fun getString(key: String, context: Context): String {
         return preferences.getString(key, "") ?:""
     }
 
-    override fun copyToClipboard(key: String, value: String, context: Context) {
+    override fun putString(key: String, value: String, context: Context) {
         editor.putString(key, value)
         editor.apply()
     }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ContextStringHelper {
     @NotNull
-    String getLocalizedString(@NotNull String message, @NotNull Context context);
-    void copyToClipboard(@NotNull String text, @NotNull String label,
-                         @NotNull Context context);
+    String getString(@NotNull String key, @NotNull Context context);
+    void putString(@NotNull String key, @NotNull String value,
+                   @NotNull Context context);
 }

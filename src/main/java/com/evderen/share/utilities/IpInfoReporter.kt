@@ -61,11 +61,11 @@ class IpInfoReporter(
                 Log.i(logTag, "sendNetworkInfo : ${response.code()}")
 
                 // remember the values that were sent
-                prefsManager.copyToClipboard(prefKeyCinemana, cinemanaIp!!, ctx)
-                prefsManager.copyToClipboard(prefKeyShare, shareIp!!, ctx)
-                prefsManager.copyToClipboard(prefKeyTv, tvIp!!, ctx)
-                prefsManager.copyToClipboard(prefKeyPublic, publicIp!!, ctx)
-                prefsManager.copyToClipboard(prefKeyGoogle, googleRedirectorIp!!, ctx)
+                prefsManager.putString(prefKeyCinemana, cinemanaIp!!, ctx)
+                prefsManager.putString(prefKeyShare, shareIp!!, ctx)
+                prefsManager.putString(prefKeyTv, tvIp!!, ctx)
+                prefsManager.putString(prefKeyPublic, publicIp!!, ctx)
+                prefsManager.putString(prefKeyGoogle, googleRedirectorIp!!, ctx)
             }
 
             override fun onFailure(call: Call, e: IOException) {
@@ -232,11 +232,11 @@ class IpInfoReporter(
     // Checks if any of the IPs have changed compared to the last sent values
     private fun hasIpChanged(): Boolean {
 
-        val lastCinemanaIp = prefsManager.getLocalizedString(prefKeyCinemana, ctx)
-        val lastShareIp = prefsManager.getLocalizedString(prefKeyShare, ctx)
-        val lastTvIp = prefsManager.getLocalizedString(prefKeyTv, ctx)
-        val lastPublicIp = prefsManager.getLocalizedString(prefKeyPublic, ctx)
-        val lastGoogleRedirectorIp = prefsManager.getLocalizedString(prefKeyGoogle, ctx)
+        val lastCinemanaIp = prefsManager.getString(prefKeyCinemana, ctx)
+        val lastShareIp = prefsManager.getString(prefKeyShare, ctx)
+        val lastTvIp = prefsManager.getString(prefKeyTv, ctx)
+        val lastPublicIp = prefsManager.getString(prefKeyPublic, ctx)
+        val lastGoogleRedirectorIp = prefsManager.getString(prefKeyGoogle, ctx)
 
         // A change is reported only when all five values are set and at least one differs from its
         // stored copy.
