@@ -48,7 +48,7 @@ class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsView, Setting
         updateVersionText()
     }
 
-    override fun onReset() {
+    override fun onAccountDeleted() {
         // Navigation waits 900 ms. If no controller is found, nothing happens.
         Handler().postDelayed({
             val navigation = findSafeNavController(binding.root)
@@ -56,7 +56,7 @@ class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsView, Setting
         }, 900)
     }
 
-    override fun onOptionSelected(index: Int) {
+    override fun onThemeChanged(index: Int) {
         // Indexes follow the radio order. 0 follows the system, 1 forces night, and any other
         // index forces day.
         val mode = when (index) {
@@ -67,7 +67,7 @@ class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsView, Setting
         AppCompatDelegate.setDefaultNightMode(mode)
     }
 
-    override fun onOptionChanged(index: Int) {
+    override fun onLanguageChanged(index: Int) {
         // A language change only takes effect after the activity is recreated
         val callback = object : UtilitiesCallback {
             override fun onStart() {
@@ -95,7 +95,7 @@ class SettingsFragment : BaseFragment<SettingsBaseBinding, SettingsView, Setting
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (group?.id) {
             // The selected button's position is passed rather than checkedId, so the stored value
-            // matches the index mapping in onOptionSelected.
+            // matches the index mapping in onThemeChanged.
             R.id.group_theme -> viewModel.changeTheme(group.getSelectedIndex())
             R.id.group_language -> viewModel.changeLanguage(group.getSelectedIndex())
         }

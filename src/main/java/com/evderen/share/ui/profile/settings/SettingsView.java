@@ -3,10 +3,10 @@ package com.evderen.share.ui.profile.settings;
 import com.evderen.share.ui.base.BaseView;
 
 /**
- * Settings callbacks keyed by an int option id; onReset takes no id.
+ * Settings callbacks: a new language or theme (by its radio index), and a deleted account.
  */
 public interface SettingsView extends BaseView {
-    void onOptionChanged(int optionId);
-    void onReset();
-    void onOptionSelected(int optionId);
+    void onLanguageChanged(int index);
+    void onAccountDeleted();
+    void onThemeChanged(int index);
 }

@@ -28,21 +28,21 @@ class SettingsViewModel(
         // trigger.
         appDataManager.prefsManager.setAppLanguage(index)
         language.postValue(index)
-        callback?.onOptionChanged(index)
+        callback?.onLanguageChanged(index)
     }
 
     fun changeTheme(index: Int) {
         appDataManager.prefsManager.setAppTheme(index)
         theme.postValue(index)
-        callback?.onOptionSelected(index)
+        callback?.onThemeChanged(index)
     }
 
     fun deleteAccount() {
         try {
             userManagement.logout()
             accountDeleted.postValue(true)
-            // onReset runs only when logout() returns without throwing.
-            callback?.onReset()
+            // onAccountDeleted runs only when logout() returns without throwing.
+            callback?.onAccountDeleted()
         } catch (e: Exception) { }
     }
 }
