@@ -3,11 +3,11 @@ package com.evderen.share.ui.search.filter;
 import com.evderen.share.ui.base.BaseView;
 
 /**
- * One show call per filter group: types, time periods, sizes and sort.
+ * The filter sheet's actions: pick a file type, apply, close and reset.
  */
 public interface FilterOptionsView extends BaseView {
     void showFileTypes();
-    void showTimePeriods();
-    void showFileSizes();
-    void showSortOptions();
+    void applyFilter();
+    void closeSheet();
+    void resetFilter();
 }

@@ -98,25 +98,25 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel? = null)
 
     fun showCategoryChips(categories: List<Category>) = requireViewDataBinding().categoryChips.setCategories(categories, requireContext())
 
-    override fun showSortOptions() {
+    override fun resetFilter() {
         requireViewDataBinding().apply {
             sortChips.setSelectedInedx(0)
             tagChips.setSelectedInedx(0)
             sortGroup.setSelectedInedx(0)
             searchInput.text.clear()
             // Resetting also sends the cleared filter straight away and closes the sheet.
-            showTimePeriods()
+            applyFilter()
         }
     }
 
-    override fun showFileSizes() = dismiss()
+    override fun closeSheet() = dismiss()
 
     /**
      * The filter goes directly to the target fragment under request 911 with result code 1, which
      * equals Activity.RESULT_FIRST_USER and not RESULT_OK. The receiver must check these values.
      * With no target fragment, nothing is sent and the sheet stays open.
      */
-    override fun showTimePeriods(){
+    override fun applyFilter(){
         targetFragment?.let { fragment ->
             Intent().apply {
                 putExtra("searchFilter", requireViewModel().buildFilterModel())

@@ -34,7 +34,7 @@ class SearchFilterViewModel(appDataManager: ShareRepository) : BaseViewModel<Fil
 
     fun apply() {
         // Apply sends the built filter back to the target.
-        callback?.showTimePeriods()
+        callback?.applyFilter()
     }
 
     fun reset() {
@@ -42,12 +42,12 @@ class SearchFilterViewModel(appDataManager: ShareRepository) : BaseViewModel<Fil
         selectedCategory.value = allCategory
         // The category and extension are cleared first, so the filter that is sent carries the
         // defaults.
-        callback?.showSortOptions()
+        callback?.resetFilter()
     }
 
     fun cancel() {
         // Cancel only dismisses and sends nothing.
-        callback?.showFileSizes()
+        callback?.closeSheet()
     }
 
     fun buildFilterModel(): SearchFilterModel {
