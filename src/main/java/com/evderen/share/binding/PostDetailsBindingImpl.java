@@ -234,7 +234,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
             case 3: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onClickDownload();
+                    viewModel.onClickCopyLink();
                 }
                 break;
             }
@@ -269,7 +269,7 @@ public class PostDetailsBindingImpl extends PostDetailsBindingBase implements It
             case 8: {
                 PostDetailsViewModel viewModel = this.mViewModel;
                 if ((viewModel != null) == nonNull) {
-                    viewModel.onClickOpenPost();
+                    viewModel.onClickExpand();
                 }
                 break;
             }

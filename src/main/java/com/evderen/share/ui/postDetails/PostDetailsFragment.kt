@@ -35,11 +35,11 @@ class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView
 
     private fun getViewModel(): PostDetailsViewModel = viewModel as PostDetailsViewModel
 
-    override fun showPostCount(resId: Int) {
+    override fun showMessage(resId: Int) {
         showSnackbar(resId)
     }
 
-    override fun showPage(position: Int) {
+    override fun refreshResult(position: Int) {
         (binding as PostDetailsBindingBase).commentsList.adapter?.notifyItemChanged(position)
     }
 
@@ -69,7 +69,7 @@ class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView
     }
 
 
-    override fun showFile(file: FileModel?) {
+    override fun openUploaderFiles(file: FileModel?) {
         val bundle = Bundle()
         // When file is null, both extras are stored as null and the navigation still happens.
         bundle.putString("userID", file?.userId)
@@ -79,14 +79,14 @@ class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView
         )
     }
 
-    override fun showMessage(fileLink: String) {
+    override fun copyLink(fileLink: String) {
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(getString(R.string.app_name), fileLink)
         clipboard.setPrimaryClip(clip)
         showSnackbar(R.string.copied_to_clipboard)
     }
 
-    override fun showSearchResults(file: FilePostSearchResult) {
+    override fun confirmDownload(file: FilePostSearchResult) {
         val listener = object : UtilitiesCallback {
             override fun onStart() = Unit
 
@@ -108,7 +108,7 @@ class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView
         infectedFileDialog.show(parentFragmentManager, "dialogTypeInfected")
     }
 
-    override fun showEmpty() {
+    override fun expandDescription() {
         val postDetailsBinding = binding as PostDetailsBindingBase
 
         postDetailsBinding.titleText.apply {
@@ -122,7 +122,7 @@ class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView
         postDetailsBinding.extraText.visibility = View.GONE
     }
 
-    override fun showPostDetails(url: String?, fileExtension: String?) {
+    override fun play(url: String?, fileExtension: String?) {
         // fileExtension must not be null here. The extension is normalised first and then mapped
         // to a MIME type.
         val mediaType = FileUtils.getMimeType(FileUtils.getFileExtension(fileExtension!!))

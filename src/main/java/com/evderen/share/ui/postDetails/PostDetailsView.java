@@ -13,38 +13,38 @@ import org.jetbrains.annotations.Nullable;
 public interface PostDetailsView extends BaseView {
 
     /**
-     * Show Posts Count
+     * Show a message from a string resource
      */
-    void showPostCount(int count);
+    void showMessage(int resId);
 
     /**
-     * Show the given page
+     * Redraw the result row at this position
      */
-    void showPage(int page);
+    void refreshResult(int position);
 
     /**
-     * Show File Details
+     * Open the files of the post's uploader
      */
-    void showFile(@Nullable FileModel fileModel);
+    void openUploaderFiles(@Nullable FileModel fileModel);
 
     /**
-     * Show a message
+     * Copy a link to the clipboard
      */
-    void showMessage(@NotNull String msg);
+    void copyLink(@NotNull String link);
 
     /**
-     * Show a search result
+     * Ask before downloading a file flagged by the scan
      */
-    void showSearchResults(@NotNull FilePostSearchResult errorsBag);
+    void confirmDownload(@NotNull FilePostSearchResult file);
 
     /**
-     * Show Empty State in UI
+     * Show the whole description
      */
-    void showEmpty();
+    void expandDescription();
 
     /**
-     * Show Tag Name and Logo ( If available )
+     * Open the URL in a player for the file name's type
      */
-    void showPostDetails(@Nullable String logo, @Nullable String tag);
+    void play(@Nullable String url, @Nullable String fileName);
 
 }

@@ -39,7 +39,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         // Scan status 20 or 30 shows the result instead of downloading it. Any other code,
         // including the default 0, starts a download.
         if (subFile.fileScanStatus == 20 || subFile.fileScanStatus == 30)
-            callback?.showSearchResults(subFile)
+            callback?.confirmDownload(subFile)
         else prepareFileToDownload(subFile)
     }
 
@@ -58,19 +58,19 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
 
     fun onClickPlay() {
         Log.i(logTag, "onClickPlay: ")
-        callback?.showPostDetails(fileDetails.value?.data?.downloadUrl, fileDetails.value?.data?.title)
+        callback?.play(fileDetails.value?.data?.downloadUrl, fileDetails.value?.data?.title)
     }
 
-    fun onClickOpenPost() {
-        callback?.showEmpty()
+    fun onClickExpand() {
+        callback?.expandDescription()
     }
 
-    fun onClickDownload() {
-        callback?.showMessage(fileDetails.value?.data?.downloadUrl?:"")
+    fun onClickCopyLink() {
+        callback?.copyLink(fileDetails.value?.data?.downloadUrl?:"")
     }
 
     fun onClickViewFile() {
-        callback?.showFile(fileDetails.value?.data)
+        callback?.openUploaderFiles(fileDetails.value?.data)
     }
 
     private fun getFileDetails() {
@@ -119,9 +119,9 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
     private fun updateScanStatus(t: BaseResource<FileScanStatus>, index: Int) {
         // A missing result code is stored as 0, which onSearchResultClick treats as downloadable.
         fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileScanStatus = t.data?.scanResultCode?:0
-        // Any exception from showPage is discarded.
+        // Any exception from refreshResult is discarded.
         try {
-            callback?.showPage(index)
+            callback?.refreshResult(index)
         }catch (e: Exception) {}
     }
 
@@ -190,7 +190,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
 
     fun onClickFav() {
         // Without login only the login_request message is shown and no request is sent.
-        if (!dataManager.getIsLoggedIn()) callback?.showPostCount(R.string.login_request)
+        if (!dataManager.getIsLoggedIn()) callback?.showMessage(R.string.login_request)
         else dataManager.let {
             // Needs loaded details with a postId; otherwise !! throws.
             var res = fileDetails.value?.data?.postId!!
@@ -202,7 +202,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
     }
 
     fun onClickLike() {
-        if (!dataManager.getIsLoggedIn()) callback?.showPostCount(R.string.login_request)
+        if (!dataManager.getIsLoggedIn()) callback?.showMessage(R.string.login_request)
         else dataManager.let {
             var res = fileDetails.value?.data?.postId!!
             if (liked.value == true)
@@ -264,7 +264,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
     }
 
     fun onClickFollow() {
-        if (!dataManager.getIsLoggedIn()) callback?.showPostCount(R.string.login_request)
+        if (!dataManager.getIsLoggedIn()) callback?.showMessage(R.string.login_request)
         else dataManager.let {
             fileDetails.value?.data?.userId?.let{res->
                 subscribeResource(it.followUser(res), ::onFollowSuccess, ::onFollowFail)
