@@ -151,7 +151,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
                     fileUserId = file.getUserId();
 
 
-                    listener.showMessage(fileUserId);
+                    listener.openUserFiles(fileUserId);
                 }
                 break;
             }
@@ -179,7 +179,7 @@ public class FeedItemBinding extends FileItemBaseBinding3 implements ItemClickLi
                     fileUserId = file.getUserId();
 
 
-                    listener.showMessage(fileUserId);
+                    listener.openUserFiles(fileUserId);
                 }
                 break;
             }

@@ -188,7 +188,7 @@ public class FileItemBinding extends SubCategoryItemBinding implements ItemClick
             // read.
             case 2: {
                 if (subCategory != null && file != null) {
-                    subCategory.onSubCategoryName(file.getUserId());
+                    subCategory.onUserClick(file.getUserId());
                 }
                 break;
             }

@@ -169,7 +169,7 @@ public class FileItemBinding5 extends AbstractFeedItemBinding implements ItemCli
                 boolean androidxDatabindingViewDataBindingSafeUnboxCallbackNonNull = (callbackNonNull != null);
                 boolean androidxDatabindingViewDataBindingSafeUnboxFileModelTrue = (mFileBooleanTrue != null);
                 if ((androidxDatabindingViewDataBindingSafeUnboxCallbackNonNull && androidxDatabindingViewDataBindingSafeUnboxFileModelTrue)) {
-                    callbackNonNull.onSubCategoryName(mFileBooleanTrue.getUserId());
+                    callbackNonNull.onUserClick(mFileBooleanTrue.getUserId());
                 }
             }
             break;
@@ -179,7 +179,7 @@ public class FileItemBinding5 extends AbstractFeedItemBinding implements ItemCli
                 boolean androidxDatabindingViewDataBindingSafeUnboxCallbackNonNull = (callbackNonNull != null);
                 boolean androidxDatabindingViewDataBindingSafeUnboxFileModelTrue = (mFileBooleanTrue != null);
                 if ((androidxDatabindingViewDataBindingSafeUnboxCallbackNonNull && androidxDatabindingViewDataBindingSafeUnboxFileModelTrue)) {
-                    callbackNonNull.onSubCategoryName(mFileBooleanTrue.getUserId());
+                    callbackNonNull.onUserClick(mFileBooleanTrue.getUserId());
                 }
             }
             break;

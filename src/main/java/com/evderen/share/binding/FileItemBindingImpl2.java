@@ -200,7 +200,7 @@ public class FileItemBindingImpl2 extends FileItemBinding3 implements ItemClickL
 
 
 
-                        handler.onSubCategoryName(file.getUserId());
+                        handler.onUserClick(file.getUserId());
                     }
                 }
                 break;
@@ -253,7 +253,7 @@ public class FileItemBindingImpl2 extends FileItemBinding3 implements ItemClickL
 
 
 
-                        handler.onSubCategoryName(file.getUserId());
+                        handler.onUserClick(file.getUserId());
                     }
                 }
                 break;

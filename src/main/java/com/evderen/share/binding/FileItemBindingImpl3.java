@@ -94,7 +94,7 @@ public class FileItemBindingImpl3 extends FileItemBindingBase implements ItemCli
                 HomeListener l = listener;
                 FileModel m = file;
                 if ((l != null) && (m != null)) {
-                    l.showMessage(m.getUserId());
+                    l.openUserFiles(m.getUserId());
                 }
                 break;
             }
@@ -102,7 +102,7 @@ public class FileItemBindingImpl3 extends FileItemBindingBase implements ItemCli
                 HomeListener l = listener;
                 FileModel m = file;
                 if ((l != null) && (m != null)) {
-                    l.showMessage(m.getUserId());
+                    l.openUserFiles(m.getUserId());
                 }
                 break;
             }

@@ -35,7 +35,7 @@ class CustomListFragment : BaseFragment<CustomListBaseBinding, CustomListView, C
         // Hands the fragment arguments to the factory before the view model is created
         viewModelFactory?.putArguments(getViewModelClass(), arguments)
         viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
-        // Navigation requests from the view model come back here, through showMessage and
+        // Navigation requests from the view model come back here, through openUserFiles and
         // showFile.
         viewModel.callback = getNavigator()
     }
@@ -85,7 +85,7 @@ class CustomListFragment : BaseFragment<CustomListBaseBinding, CustomListView, C
         super.onDestroyView()
     }
 
-    override fun showMessage(userId: String) {
+    override fun openUserFiles(userId: String) {
         val bundle = Bundle().apply {
             putString("userID", userId)
         }

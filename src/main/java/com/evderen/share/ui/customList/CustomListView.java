@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
 public interface CustomListView extends BaseView {
 
     /**
-     * Show a message
+     * Open a user's files
      */
-    void showMessage(@NotNull String msg);
+    void openUserFiles(@NotNull String userId);
 
     /**
      * Show File Details

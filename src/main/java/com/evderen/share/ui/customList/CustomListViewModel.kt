@@ -88,8 +88,8 @@ class CustomListViewModel(
         getCustomListFiles()
     }
 
-    override fun onSubCategoryName(userId: String) {
-        callback?.showMessage(userId)
+    override fun onUserClick(userId: String) {
+        callback?.openUserFiles(userId)
     }
 
     override fun onFileClick(fileModel: FileModel) {

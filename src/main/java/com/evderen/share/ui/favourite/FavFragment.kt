@@ -16,7 +16,7 @@ import com.evderen.shareapp.R
  */
 class FavFragment : BaseFragment<FavoritesBinding, FavouriteView, FavViewModel>(), FavouriteView {
 
-    override fun showMessage(userId: String) {
+    override fun openUserFiles(userId: String) {
         val bundle = Bundle().apply {
             putString("userID", userId)
         }

@@ -94,8 +94,8 @@ class FavViewModel(appDataManager: ShareRepository
         getFavFiles()
     }
 
-    override fun onSubCategoryName(userId: String) {
-        callback?.showMessage(userId)
+    override fun onUserClick(userId: String) {
+        callback?.openUserFiles(userId)
     }
 
     override fun onFileClick(fileModel: FileModel) {

@@ -41,7 +41,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>() , Home
 
     override fun getNavigator(): HomeView = this
 
-    override fun showMessage(userId: String) {
+    override fun openUserFiles(userId: String) {
         val bundle = Bundle().apply {
             putString("userID", userId)
         }
@@ -53,7 +53,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>() , Home
         super.onDestroyView()
     }
 
-    override fun showCount(position: Int) {
+    override fun refreshSection(position: Int) {
         // Every step uses a safe call on the nullable bindingOrNull. A null binding, recycler view or
         // adapter makes the update do nothing.
         bindingOrNull?.recyclerView?.adapter?.notifyItemChanged(position)
@@ -184,7 +184,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeView, HomeViewModel>() , Home
         )
     }
 
-    override fun showTitle(playLink: String) {
+    override fun play(playLink: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(Uri.parse(playLink), "video/*")
         startActivity(intent)

@@ -28,8 +28,8 @@ public interface HomeListener extends ItemCallback<FileModel> {
     void onFileOpen(@NotNull FileModel fileModel);
 
     /**
-     * Show a message
+     * Open a user's files
      */
-    void showMessage(@NotNull String message);
+    void openUserFiles(@NotNull String userId);
 
 }

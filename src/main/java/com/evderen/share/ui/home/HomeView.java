@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
 public interface HomeView extends BaseView {
 
     /**
-     * Show a message
+     * Open a user's files
      */
-    void showMessage(@NotNull String message);
+    void openUserFiles(@NotNull String userId);
 
     /**
-     * Show item count
+     * Redraw the section at this position
      */
-    void showCount(int count);
+    void refreshSection(int position);
 
     /**
      * Show File Details
@@ -32,8 +32,8 @@ public interface HomeView extends BaseView {
     void showCustomList(@NotNull CustomList customList);
 
     /**
-     * Show a title
+     * Play a link
      */
-    void showTitle(@NotNull String title);
+    void play(@NotNull String url);
 
 }

@@ -28,9 +28,9 @@ class HomeViewModel
     val status = MutableLiveData<Status>()
     val sections = MutableLiveData<List<HomeSection<Any>>>()
     val sliderListener = object : HomeListener {
-        override fun showMessage(userId: String) {
+        override fun openUserFiles(userId: String) {
             callback?.let {
-                it.showMessage(userId)
+                it.openUserFiles(userId)
             }
         }
 
@@ -56,7 +56,7 @@ class HomeViewModel
     val uploaderListener = object : TopUploadersListener {
         override fun onUploaderSelected(uploader: Uploader) {
             callback?.let {
-                it.showMessage(uploader.uploaderId)
+                it.openUserFiles(uploader.uploaderId)
             }
         }
     }
@@ -210,7 +210,7 @@ class HomeViewModel
 
     private fun onUrlResponse(it: BaseResource<DownloadUrlResponse>) {
         it.data?.url?.let {
-            callback?.showTitle(it)
+            callback?.play(it)
         }
     }
 
@@ -318,9 +318,9 @@ class HomeViewModel
 
     private fun updateSection(list: CustomList, items: List<Any>) {
         // Changes the items of the held section in place without setting a new value, so observers
-        // of `sections` are not notified. `showCount` tells the view which position changed.
+        // of `sections` are not notified. `refreshSection` tells the view which position changed.
         sections.value?.get(indexOfSection(list))?.items = items
-        callback?.showCount(indexOfSection(list))
+        callback?.refreshSection(indexOfSection(list))
     }
 
     fun getTopUploaders(timePeriod: String) {

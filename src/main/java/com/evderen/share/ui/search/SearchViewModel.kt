@@ -153,7 +153,7 @@ class SearchViewModel(
         }
     }
 
-    override fun onSubCategoryName(userId: String) {
+    override fun onUserClick(userId: String) {
         callback?.onQuerySubmitted(userId)
     }
 

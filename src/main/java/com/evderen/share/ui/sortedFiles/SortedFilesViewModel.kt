@@ -92,7 +92,7 @@ class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<Sort
         loadSortedFiles(userId, sortType)
     }
 
-    override fun onSubCategoryName(userId: String) {
+    override fun onUserClick(userId: String) {
         callback?.onTitleChanged(userId)
     }
 

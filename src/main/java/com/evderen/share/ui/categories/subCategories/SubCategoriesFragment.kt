@@ -69,7 +69,7 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesBaseBinding, SubCategor
 
     override fun getLayoutId(): Int = R.layout.fragment_sub_categories
 
-    override fun showError(userId: String) {
+    override fun openUserFiles(userId: String) {
         val args = Bundle().apply { putString("userID", userId) }
         findSafeNavController(binding.root)?.navigate(R.id.action_subCategoriesFragment_to_userFilesFragment, args)
     }
@@ -131,7 +131,7 @@ class SubCategoriesFragment  : BaseFragment<SubCategoriesBaseBinding, SubCategor
         )
     }
 
-    override fun showEmpty() {
+    override fun openSearchInCategory() {
         val categoryIds = viewModel.categoryPath.mapNotNull { it.id }
         // The last path entry is the deepest category currently selected.
         val args = Bundle().apply { putSerializable("categoryObject", viewModel.categoryPath.last()) }

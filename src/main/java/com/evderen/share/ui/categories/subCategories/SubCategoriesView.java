@@ -23,14 +23,13 @@ public interface SubCategoriesView extends BaseView {
     void showCustomList(@NotNull CustomList customList, @Nullable Integer category);
 
     /**
-     * Display an error message
+     * Open a user's files
      */
-    void showError(@NotNull String err);
+    void openUserFiles(@NotNull String userId);
 
     /**
-     * Show Empty State in UI; unlike showError it takes no message, so the view chooses what to
-     * display.
+     * Open the search in the selected category
      */
-    void showEmpty();
+    void openSearchInCategory();
 
 }

@@ -12,8 +12,8 @@ import com.evderen.share.ui.base.BaseViewModel
 
 class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<SubCategoriesView>(appDataManager),
     SubCategoryListener {
-    override fun onSubCategoryName(userId: String) {
-        callback?.showError(userId)
+    override fun onUserClick(userId: String) {
+        callback?.openUserFiles(userId)
     }
 
     override fun onFileClick(fileModel: FileModel) {
@@ -72,7 +72,7 @@ class SubCategoriesViewModel(appDataManager: ShareRepository): BaseViewModel<Sub
     }
 
     fun openSearch() {
-        callback?.showEmpty()
+        callback?.openSearchInCategory()
     }
     fun selectCategory(category: Category) {
         // Reselecting a category with the same id triggers no reload. postValue is asynchronous,

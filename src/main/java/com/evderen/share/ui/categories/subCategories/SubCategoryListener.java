@@ -17,9 +17,9 @@ public interface SubCategoryListener extends ItemCallback<FileModel> {
     void onFileClick(@NotNull FileModel fileModel);
 
     /*
-     * Sub-Category name callback
-     * @param subName name of the sub-category
+     * A file's user was clicked
+     * @param userId id of the user
      * */
-    void onSubCategoryName(@NotNull String subName);
+    void onUserClick(@NotNull String userId);
 
 }
