@@ -32,7 +32,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), L
     /**
      * Sends the typed email and password to the view model's login.
      */
-    override fun navigateToHome() {
+    override fun submitLogin() {
         binding.apply {
             this@LoginFragment.viewModel.login(emailField.text.toString(), passwordField.text.toString())
         }
@@ -41,7 +41,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), L
     /**
      * Opens the Google sign-in screen. Its result comes back to onActivityResult.
      */
-    override fun clearFields() {
+    override fun startGoogleSignIn() {
         // 13579 is the request code of the Google sign-in result
         startActivityForResult(
             viewModel.userManagement.getSignInIntent(requireActivity()),
@@ -52,7 +52,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginView, LoginViewModel>(), L
     override fun navigateToRegister() { findSafeNavController(binding.root)?.navigate(R.id.action_register) }
 
 
-    override fun showError(link: String) {
+    override fun openLink(link: String) {
         Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(link)
             startActivity(this)

@@ -10,8 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public interface LoginView extends BaseView {
 
     /**
-     * Finish the sign-in screen with success. showError takes a ready message, while showErrorRes
-     * takes a string resource id.
+     * Finish the sign-in screen with success. showErrorRes takes a string resource id.
      */
     void finishSignIn();
 
@@ -26,19 +25,19 @@ public interface LoginView extends BaseView {
     void navigateToRegister();
 
     /**
-     * Navigate to home
+     * Send the typed email and password
      */
-    void navigateToHome();
+    void submitLogin();
 
     /**
-     * Clear Field
+     * Start Google sign-in
      */
-    void clearFields();
+    void startGoogleSignIn();
 
     /**
-     * Show Error messages
+     * Open a link in the browser
      */
-    void showError(@NotNull String error);
+    void openLink(@NotNull String link);
 
     /**
      * Show Error messages

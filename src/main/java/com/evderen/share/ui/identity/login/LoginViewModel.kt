@@ -28,7 +28,7 @@ class LoginViewModel(
 
     fun onGoogleLoginRequested() {
         showLoading()
-        callback?.clearFields()
+        callback?.startGoogleSignIn()
     }
 
 
@@ -72,11 +72,11 @@ class LoginViewModel(
     }
 
     fun onForgotPasswordClicked() {
-        callback?.showError(forgotPasswordUrl)
+        callback?.openLink(forgotPasswordUrl)
     }
 
     fun requestLogin() {
-        callback?.navigateToHome()
+        callback?.submitLogin()
     }
 
     fun login(email : String, password : String){

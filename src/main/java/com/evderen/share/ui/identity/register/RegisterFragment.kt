@@ -62,7 +62,7 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterView, RegisterVie
         binding.secondLayout.error = message?.let { getString(it) }
     }
 
-    override fun navigateToLogin() {
+    override fun finishSignIn() {
         this.activity?.setResult(Activity.RESULT_OK)
         this.activity?.finish()
     }
@@ -71,7 +71,7 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterView, RegisterVie
      * True reads the username and password fields and passes them to signUp. False shows the
      * generic register error.
      */
-    override fun setTermsAccepted(accepted: Boolean) {
+    override fun onRegistrationResult(accepted: Boolean) {
         if (accepted) {
             val safeDataBinding = binding
             val username = safeDataBinding.firstInput.text.toString()

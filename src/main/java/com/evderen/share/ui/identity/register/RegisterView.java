@@ -20,14 +20,14 @@ public interface RegisterView extends BaseView {
     void navigateBack();
 
     /**
-     * Navigate up to LoginView
+     * Finish the sign-in screen with success
      */
-    void navigateToLogin();
+    void finishSignIn();
 
     /**
-     * Set whether terms & conditions are checked
+     * The registration's result: true signs the new user in
      */
-    void setTermsAccepted(boolean isChecked);
+    void onRegistrationResult(boolean registered);
 
     /**
      * Show Different Error States

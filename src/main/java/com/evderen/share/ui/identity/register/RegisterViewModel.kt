@@ -174,12 +174,12 @@ class RegisterViewModel(
     }
 
     /**
-     * True moves on through navigateToLogin. False re-enables submit so the form can be sent
+     * True moves on through finishSignIn. False re-enables submit so the form can be sent
      * again.
      */
     override fun onEnabledChanged(enabled: Boolean) {
         if (enabled) {
-            callback?.navigateToLogin()
+            callback?.finishSignIn()
         } else {
             submitEnabled.postValue(true)
         }
@@ -191,7 +191,7 @@ class RegisterViewModel(
      */
     override fun onRegistrationResult(result: Boolean, errors: RegistrationErrors?) {
         hideLoading()
-        callback?.setTermsAccepted(result)
+        callback?.onRegistrationResult(result)
         showRegistrationErrors(errors?.errorTypes)
         if (errors?.errorTypes!=null && errors.errorTypes!!.isNotEmpty()){
             submitEnabled.postValue(false)
