@@ -26,27 +26,27 @@ class EditAccountFragment: BaseFragment<EditAccountBinding, EditAccountView, Edi
      * This shows the success message and leaves the screen. The view model calls it only after the
      * server sync that follows an info reload.
      */
-    override fun showProgress() {
+    override fun onAccountUpdated() {
         showSnackbar(R.string.update_account_info_success)
         findSafeNavController(binding.root)?.navigateUp()
     }
 
-    override fun hideProgress() {
+    override fun onAccountUpdateFailed() {
         showSnackbar(R.string.update_account_info_fail)
     }
 
-    override fun showError() {
+    override fun onPictureUploaded() {
         showSnackbar(R.string.upload_completed)
     }
 
-    override fun showMessage() {
+    override fun pickImage() {
         val i = Intent()
         i.type = "image/*"
         i.action = Intent.ACTION_GET_CONTENT
         startActivityForResult(Intent.createChooser(i, "Select Picture"), pickImageRequestCode)
     }
 
-    override fun onSaveClicked() {
+    override fun pickDateOfBirth() {
         activity?.let {
             val mDate = Calendar.getInstance()
             val mYear = mDate[Calendar.YEAR]
@@ -60,7 +60,7 @@ class EditAccountFragment: BaseFragment<EditAccountBinding, EditAccountView, Edi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // Only results from the chooser started in showMessage, which uses this request code,
+            // Only results from the chooser started in pickImage, which uses this request code,
             // are handled here.
             if (requestCode == pickImageRequestCode) {
                 // The preview is shown before the upload ends. A null URI is still passed to the

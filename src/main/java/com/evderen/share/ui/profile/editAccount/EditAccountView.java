@@ -6,13 +6,13 @@ import com.evderen.usermanagement.data.model.Gender;
 import org.jetbrains.annotations.Nullable;
 
 public interface EditAccountView extends BaseView {
-    void showProgress();
-    void hideProgress();
-    void showMessage();
-    void showError();
+    void onAccountUpdated();
+    void onAccountUpdateFailed();
+    void pickImage();
+    void onPictureUploaded();
     /**
      * gender may be null, so implementations must handle an unset value.
      */
     void setGender(@Nullable Gender gender);
-    void onSaveClicked();
+    void pickDateOfBirth();
 }

@@ -45,7 +45,7 @@ class EditAcoountViewModel(
     }
 
     fun pickDateOfBirth(){
-        callback?.onSaveClicked()
+        callback?.pickDateOfBirth()
     }
 
     fun selectGender(selectedGender: Gender){
@@ -77,7 +77,7 @@ class EditAcoountViewModel(
     }
 
     fun onImagePickRequested(){
-        callback?.showMessage()
+        callback?.pickImage()
     }
 
     /**
@@ -88,7 +88,7 @@ class EditAcoountViewModel(
         if (refreshing){
             dataManager.prefsManager.updateProfilePictureSignature()
             uploading.value = false
-            callback?.showError()
+            callback?.onPictureUploaded()
             isUpdatePending = true
             fetchUserInfo()
         }
@@ -103,7 +103,7 @@ class EditAcoountViewModel(
             isInfoPending = true
             fetchUserInfo()
         } else
-            callback?.hideProgress()
+            callback?.onAccountUpdateFailed()
         loading.value = false
     }
 
@@ -147,7 +147,7 @@ class EditAcoountViewModel(
         }
         if (isInfoPending) {
             isInfoPending = false
-            callback?.showProgress()
+            callback?.onAccountUpdated()
         }
     }
 
