@@ -151,7 +151,7 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onDownloadRetry(model);
+            presenter.onDeleteClick(model);
         }
         return null;
   }
@@ -174,7 +174,7 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onDownloadRetry(model);
+            presenter.onDeleteClick(model);
         }
         break;
       }
@@ -193,7 +193,7 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onDownloadCancel(model);
+            presenter.onPauseResumeClick(model);
         }
         break;
       }
@@ -212,7 +212,7 @@ public class DownloadItemBinding extends DownloadingItemBinding implements com.e
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onDownloadCancel(model);
+            presenter.onPauseResumeClick(model);
         }
         break;
       }

@@ -114,7 +114,7 @@ public class DownloadsItemBindingImpl extends DownloadItemBindingBase implements
         DownloadsListView handler = this.handler;
         FileModel fileModel = this.model;
         if ((handler != null) == true) {
-            handler.onFileRetried(fileModel);
+            handler.onOpenClick(fileModel);
         }
         return null;
     }
@@ -136,14 +136,14 @@ public class DownloadsItemBindingImpl extends DownloadItemBindingBase implements
                 handler = this.handler;
                 fileModel = this.model;
                 if ((handler != null) == nonNull) {
-                    handler.onFileRetried(fileModel);
+                    handler.onOpenClick(fileModel);
                 }
                 break;
             case 3:
                 handler = this.handler;
                 fileModel = this.model;
                 if ((handler != null) == nonNull) {
-                    handler.onFileDeleted(fileModel);
+                    handler.onDeleteClick(fileModel);
                 }
         }
     }

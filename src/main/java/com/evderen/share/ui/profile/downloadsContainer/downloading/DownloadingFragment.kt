@@ -66,7 +66,7 @@ class DownloadingFragment : BaseFragment<DownloadingBaseBinding, DownloadingItem
      * Asks before deleting. Only the dialog's onStop callback calls confirmDelete; onStart does
      * nothing.
      */
-    override fun onFileOpened(fileModel: FileModel) {
+    override fun askToDelete(fileModel: FileModel) {
         val alertListener = object : UtilitiesCallback {
             override fun onStart() {
             }
@@ -86,7 +86,7 @@ class DownloadingFragment : BaseFragment<DownloadingBaseBinding, DownloadingItem
         dialog.show(parentFragmentManager, "dialogTypeDownload")
     }
 
-    override fun onFileRemoved(fileModel: FileModel) {
+    override fun resumeDownload(fileModel: FileModel) {
         val serviceIntent = Intent(context, DownloadService::class.java)
         // FileModel must be Parcelable or Serializable for this putExtra overload to compile.
         serviceIntent.putExtra("fileModel", fileModel)

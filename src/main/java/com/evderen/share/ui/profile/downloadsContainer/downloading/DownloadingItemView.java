@@ -9,6 +9,6 @@ import org.jetbrains.annotations.NotNull;
  * Per-item actions on a downloading file; callers must pass a non-null FileModel.
  */
 public interface DownloadingItemView extends BaseView {
-    void onFileOpened(@NotNull FileModel file);
-    void onFileRemoved(@NotNull FileModel file);
+    void askToDelete(@NotNull FileModel file);
+    void resumeDownload(@NotNull FileModel file);
 }

@@ -9,6 +9,6 @@ import org.jetbrains.annotations.NotNull;
  * List callbacks for downloads in progress; each action receives a non-null FileModel.
  */
 public interface DownloadingListView extends ItemCallback<FileModel> {
-    void onDownloadRetry(@NotNull FileModel file);
-    void onDownloadCancel(@NotNull FileModel file);
+    void onDeleteClick(@NotNull FileModel file);
+    void onPauseResumeClick(@NotNull FileModel file);
 }

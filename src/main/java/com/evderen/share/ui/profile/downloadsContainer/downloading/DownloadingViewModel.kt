@@ -26,14 +26,14 @@ class DownloadingViewModel(
     private val dbManager: FileRepository = dbManger
 
     /**
-     * Goes to the view's onFileOpened, which shows the delete confirmation.
+     * Goes to the view's askToDelete, which shows the delete confirmation.
      */
-    override fun onDownloadRetry(fileModel: FileModel) {
+    override fun onDeleteClick(fileModel: FileModel) {
         Log.i(logTag, "onDeleteClick: ")
-        callback?.onFileOpened(fileModel)
+        callback?.askToDelete(fileModel)
     }
 
-    override fun onDownloadCancel(fileModel: FileModel) {
+    override fun onPauseResumeClick(fileModel: FileModel) {
         // a task known to the downloader is stopped and marked with status 1,
         // otherwise the file is handed to the download service
         if (FileDownloadServiceProxy.getImpl().isDownloading(
@@ -45,7 +45,7 @@ class DownloadingViewModel(
                 .pause(fileModel.downloadTaskId)
             fileModel.downloadStatus = 1
         } else {
-            callback?.onFileRemoved(fileModel)
+            callback?.resumeDownload(fileModel)
         }
         // The record is saved on both branches. Without an onError handler, a failed update goes
         // to RxJava's global error handler.

@@ -58,7 +58,7 @@ class DownloadsFragment : BaseFragment<AbstractDownloadsBinding, DownloadsItemVi
     /**
      * A tap asks for confirmation, and the file is deleted only when the dialog reports onStop.
      */
-    override fun onItemClicked(fileModel: FileModel) {
+    override fun askToDelete(fileModel: FileModel) {
         val callback: UtilitiesCallback = object : UtilitiesCallback {
             override fun onStart() {}
             override fun onStop() {
@@ -76,7 +76,7 @@ class DownloadsFragment : BaseFragment<AbstractDownloadsBinding, DownloadsItemVi
         dialog.show(parentFragmentManager, "dialogTypeDownload")
     }
 
-    override fun onItemLongClicked(fileModel: FileModel) {
+    override fun openFile(fileModel: FileModel) {
         val path = "${prefsManager.getDownloadsPath()}${File.separator}${fileModel.title}"
         val file = File(path)
         val intent = FileUtils.IntentHelper.createOpenFileIntent(file, requireContext())

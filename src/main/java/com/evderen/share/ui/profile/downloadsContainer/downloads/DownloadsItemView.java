@@ -9,6 +9,6 @@ import org.jetbrains.annotations.NotNull;
  * Click and long-click handlers for one download row; fileModel must be non-null.
  */
 public interface DownloadsItemView extends BaseView {
-    void onItemClicked(@NotNull FileModel fileModel);
-    void onItemLongClicked(@NotNull FileModel fileModel);
+    void askToDelete(@NotNull FileModel fileModel);
+    void openFile(@NotNull FileModel fileModel);
 }

@@ -9,6 +9,6 @@ import org.jetbrains.annotations.NotNull;
  * List callbacks for finished downloads; delete and retry each take a non-null FileModel.
  */
 public interface DownloadsListView extends ItemCallback<FileModel> {
-    void onFileDeleted(@NotNull FileModel file);
-    void onFileRetried(@NotNull FileModel file);
+    void onDeleteClick(@NotNull FileModel file);
+    void onOpenClick(@NotNull FileModel file);
 }

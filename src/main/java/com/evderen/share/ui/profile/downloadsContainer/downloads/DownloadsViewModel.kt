@@ -21,8 +21,8 @@ class DownloadsViewModel(appDataManager: ShareRepository,
     /**
      * A retry opens the file through the fragment's long-click path.
      */
-    override fun onFileRetried(fileModel: FileModel) {
-        callback?.onItemLongClicked(fileModel)
+    override fun onOpenClick(fileModel: FileModel) {
+        callback?.openFile(fileModel)
     }
 
     fun deleteFile(fileModel: FileModel){
@@ -50,8 +50,8 @@ class DownloadsViewModel(appDataManager: ShareRepository,
     /**
      * Deletion goes through the fragment's confirmation dialog before deleteFile runs.
      */
-    override fun onFileDeleted(fileModel: FileModel) {
-        callback?.onItemClicked(fileModel)
+    override fun onDeleteClick(fileModel: FileModel) {
+        callback?.askToDelete(fileModel)
 
     }
 
