@@ -86,7 +86,7 @@ public class FollowerItemBinding2 extends FollowerItemBinding implements ItemCli
                         z = true;
                     }
                     if (z) {
-                        followersListView.onUnfollowClicked(user);
+                        followersListView.onUserClick(user);
                         return;
                     }
                     return;
@@ -99,7 +99,7 @@ public class FollowerItemBinding2 extends FollowerItemBinding implements ItemCli
                 z = true;
             }
             if (z) {
-                followersListView2.onUnfollowClicked(user2);
+                followersListView2.onUserClick(user2);
                 return;
             }
             return;
@@ -110,7 +110,7 @@ public class FollowerItemBinding2 extends FollowerItemBinding implements ItemCli
             z = true;
         }
         if (z) {
-            followersListView3.onUnfollowClicked(user3);
+            followersListView3.onUserClick(user3);
         }
     }
 

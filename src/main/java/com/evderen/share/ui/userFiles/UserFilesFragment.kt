@@ -68,7 +68,7 @@ class UserFilesFragment : BaseFragment<UserFilesBinding, UserFilesView, UserFile
      * The ViewModel sends a string resource here, such as the login request, and it is shown as a
      * snackbar.
      */
-    override fun onPageSelected(resourceID: Int) {
+    override fun showMessage(resourceID: Int) {
         showSnackbar(resourceID)
     }
 

@@ -3,8 +3,8 @@ package com.evderen.share.ui.userFiles;
 import com.evderen.share.ui.base.BaseView;
 
 /**
- * Receives the selected page index as a plain int.
+ * Shows a message from a string resource.
  */
 public interface UserFilesView extends BaseView {
-    void onPageSelected(int page);
+    void showMessage(int resId);
 }

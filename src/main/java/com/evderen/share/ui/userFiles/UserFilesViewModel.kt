@@ -52,7 +52,7 @@ class UserFilesViewModel(appDataManager: ShareRepository, val userManager: UserM
             }
         } else {
             // Without login, no follow request is sent.
-            callback?.onPageSelected(R.string.login_request)
+            callback?.showMessage(R.string.login_request)
         }
     }
 

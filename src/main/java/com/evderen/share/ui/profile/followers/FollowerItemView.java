@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  * Follow action for a single follower row; user must be non-null.
  */
 public interface FollowerItemView extends BaseView {
-    void onFollowClicked(@NotNull User user);
+    void openUserFiles(@NotNull User user);
 }

@@ -40,7 +40,7 @@ class FollowersFragment: BaseFragment<FollowersBinding, FollowerItemView, Follow
             }
     }
 
-    override fun onFollowClicked(user: User) {
+    override fun openUserFiles(user: User) {
         val bundle = Bundle()
         // These bundle keys must match the names the destination reads.
         bundle.putString("userID", user.subjectId)

@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface FollowersListView extends ItemCallback<User> {
     void onFollowClick(@NotNull User user);
-    void onUnfollowClicked(@NotNull User user);
+    void onUserClick(@NotNull User user);
 }

@@ -96,7 +96,7 @@ class FollowersViewModel(
         getFollowers(mode, true)
     }
 
-    override fun onUnfollowClicked(user: User) {
-        callback?.onFollowClicked(user)
+    override fun onUserClick(user: User) {
+        callback?.openUserFiles(user)
     }
 }
