@@ -1,5 +1,6 @@
 package com.evderen.share.ui.search
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -66,12 +67,12 @@ class SearchFragment : BaseFragment<SearchBinding, SearchView2, SearchViewModel>
     // 911 is the filter dialog, 912 the sort dialog
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result code 1 means the dialog confirmed. Any other code keeps the current filter.
-        if (requestCode == 911 && resultCode == 1) {
+        // RESULT_FIRST_USER means the dialog confirmed. Any other code keeps the current filter.
+        if (requestCode == 911 && resultCode == Activity.RESULT_FIRST_USER) {
             val filter = data?.getSerializableExtra("searchFilter") as SearchFilterModel
             viewModel.applyFilter(filter)
         }
-        if (requestCode == 912 && resultCode == 1) {
+        if (requestCode == 912 && resultCode == Activity.RESULT_FIRST_USER) {
             // A null sort is passed on as is, and applySort stores null as the sort condition.
             val sort = data?.getSerializableExtra("sortCondtion") as SortCondtion?
             viewModel.applySort(sort)

@@ -122,7 +122,7 @@ class SearchFilterFragment(private var searchFilter: SearchFilterModel? = null)
                 putExtra("searchFilter", requireViewModel().buildFilterModel())
             }.let { result ->
                 fragment.onActivityResult(911,
-                        1, result)
+                        Activity.RESULT_FIRST_USER, result)
                 dismiss()
             }
         }

@@ -1,5 +1,6 @@
 package com.evderen.share.ui.search.sort
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -23,9 +24,9 @@ class SortDialogFragment : BaseBottomSheetFragment<ChipsAndImagesBinding, SortVi
         if (targetFragment != null) {
             val intent = Intent()
             intent.putExtra("sortCondtion", sortCondtion)
-            // The receiver must match request code 912 and result code 1 and read the
-            // "sortCondtion" extra.
-            targetFragment?.onActivityResult(912, 1, intent)
+            // The receiver must match request code 912 and result code RESULT_FIRST_USER and read
+            // the "sortCondtion" extra.
+            targetFragment?.onActivityResult(912, Activity.RESULT_FIRST_USER, intent)
             dismiss()
         }
     }
