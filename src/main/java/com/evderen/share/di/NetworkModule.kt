@@ -56,7 +56,7 @@ class NetworkModule {
         // Int.MAX_VALUE before widening.
         val cacheSize = (50 * 1024 * 1024 * 6).toLong() // 300 MB
         val cacheFile = File(applicationContext.cacheDir, "offline")
-        val cache = Cache(cacheFile, cacheSize.toLong())
+        val cache = Cache(cacheFile, cacheSize)
         // Built separately instead of using the provided OkHttpClient, so neither AuthInterceptor
         // nor TokenAuthenticator is attached to this client.
         return OkHttpClient.Builder()

@@ -40,7 +40,7 @@ class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView
     }
 
     override fun refreshResult(position: Int) {
-        (binding as PostDetailsBindingBase).commentsList.adapter?.notifyItemChanged(position)
+        binding.commentsList.adapter?.notifyItemChanged(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,9 +58,9 @@ class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding as PostDetailsBindingBase).setViewModel(viewModel as PostDetailsViewModel)
+        binding.setViewModel(viewModel)
 
-        (binding as PostDetailsBindingBase).commentsList.apply {
+        binding.commentsList.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // The list starts empty. The view model is the row listener, so it must implement
             // PostSearchListener or this cast throws.
@@ -109,17 +109,15 @@ class PostDetailsFragment : BaseFragment<PostDetailsBindingBase, PostDetailsView
     }
 
     override fun expandDescription() {
-        val postDetailsBinding = binding as PostDetailsBindingBase
-
-        postDetailsBinding.titleText.apply {
+        binding.titleText.apply {
             // Int.MAX_VALUE removes the line limit so the whole description shows. The transition
             // animates the resulting layout change.
             maxLines = Int.MAX_VALUE
-            TransitionManager.beginDelayedTransition(postDetailsBinding.rootLayout)
+            TransitionManager.beginDelayedTransition(binding.rootLayout)
         }
         // The read-more divider and link are hidden because the text is no longer cut short.
-        postDetailsBinding.divider.visibility = View.GONE
-        postDetailsBinding.extraText.visibility = View.GONE
+        binding.divider.visibility = View.GONE
+        binding.extraText.visibility = View.GONE
     }
 
     override fun play(url: String?, fileExtension: String?) {

@@ -40,7 +40,7 @@ class DownloadingFragment : BaseFragment<DownloadingBaseBinding, DownloadingItem
         viewModelFactory?.putArguments(getViewModelClass(), arguments)
         // Throws if injection left the factory null.
         viewModel = ViewModelProvider(this, viewModelFactory!!).get(getViewModelClass())
-        (viewModel as DownloadingViewModel).callback = downloadingView
+        viewModel.callback = downloadingView
     }
 
 
@@ -72,7 +72,7 @@ class DownloadingFragment : BaseFragment<DownloadingBaseBinding, DownloadingItem
             }
 
             override fun onStop() {
-                (viewModel as DownloadingViewModel).confirmDelete(fileModel)
+                viewModel.confirmDelete(fileModel)
             }
         }
         // instantiate the dialog

@@ -45,7 +45,7 @@ class SelectCategoryActivity : BaseDaggerFragment<SelectCategoryBinding, Categor
     }
 
     private fun setupRecyclerView() {
-        (requireViewDataBinding() as SelectCategoryBinding).categoriesList.adapter = CategoryAdapter(ArrayList(), requireViewModel() as CategoryListView)
+        requireViewDataBinding().categoriesList.adapter = CategoryAdapter(ArrayList(), requireViewModel())
     }
 
     override fun setSelectedCategory(category: Category?) {
@@ -63,7 +63,7 @@ class SelectCategoryActivity : BaseDaggerFragment<SelectCategoryBinding, Categor
     }
 
     override fun hideCategories() {
-        (requireViewDataBinding() as SelectCategoryBinding).radioButton.isChecked = true
+        requireViewDataBinding().radioButton.isChecked = true
     }
 
     /**
@@ -72,13 +72,13 @@ class SelectCategoryActivity : BaseDaggerFragment<SelectCategoryBinding, Categor
      */
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("categoryObject", (requireViewModel() as SelectCategoryViewModel).getAllCategory())
+        intent.putExtra("categoryObject", requireViewModel().getAllCategory())
         this.setResult(RESULT_OK, intent)
         super.onBackPressed()
     }
 
     override fun clearCategories() {
-        (requireViewDataBinding() as SelectCategoryBinding).radioButton.isChecked = false
+        requireViewDataBinding().radioButton.isChecked = false
     }
 
 }
