@@ -75,11 +75,8 @@ class UserManagement(
     }
 
     fun loadUserInfo(getUserInfoCallback: UserInfoListener) {
-        userNetworkManager.getUserInfo(getUserInfoCallback, encryptedUserId)
+        userNetworkManager.getUserInfo(getUserInfoCallback, authorizationHeader)
     }
-
-    val userNetworkManager1: UserNetworkManager
-        get() = userNetworkManager
 
     /**
      *
@@ -176,7 +173,7 @@ class UserManagement(
                 // Set the access token using
                 // currentAccessToken when it's loaded or set.
                 accessToken = currentAccessToken
-                currentAccessToken?.let { userNetworkManager1.loginUsingFacebook(it.token) }
+                currentAccessToken?.let { userNetworkManager.loginUsingFacebook(it.token) }
             }
         }
         tracker.startTracking()
@@ -195,14 +192,14 @@ class UserManagement(
     ) {
         this.updateAccountInfoCallback = updateAccountInfoCallback
         userNetworkManager.updateAccount(
-            encryptedUserId, firstName, gender, birthDate, state, city,
+            authorizationHeader, firstName, gender, birthDate, state, city,
             postalCode, address
         )
     }
 
     fun updateProfilePicture(imageUri: Uri, updateProfilePictureCallback: RefreshListener) {
         this.updateProfilePictureCallback = updateProfilePictureCallback
-        userNetworkManager.updateProfilePicture(imageUri, encryptedUserId)
+        userNetworkManager.updateProfilePicture(imageUri, authorizationHeader)
     }
 
     override fun onTokenReceived(response: TokenResponse?) {
@@ -333,7 +330,7 @@ class UserManagement(
     /**
      * Empty string when logged out. Otherwise built from the stored token by bearerAuthHeader.
      */
-    val encryptedUserId: String
+    val authorizationHeader: String
         get() = if (isLoggedIn) bearerAuthHeader(accountStore.accessToken) else ""
 
     val userName: String
@@ -378,7 +375,7 @@ class UserManagement(
     /**
      * Refreshes the access token with the refresh token, doing nothing when no user is logged in.
      */
-    fun syncPictureUrl() {
+    fun refreshAccessToken() {
         if (isLoggedIn) {
             userNetworkManager.getNewToken(refreshToken)
         }
@@ -403,8 +400,8 @@ class UserManagement(
                 // A failure is ignored; the fetch is attempted again on the next construction.
                 override fun onLogout() {}
             }
-            syncPictureUrl()
-            userNetworkManager.getUserInfo(callback, encryptedUserId)
+            refreshAccessToken()
+            userNetworkManager.getUserInfo(callback, authorizationHeader)
         }
     }
 

@@ -19,19 +19,19 @@ internal class TokenAuthenticator(
 
     override fun authenticate(route: Route?, response: Response): Request? {
         // The thread that wins tryLock runs the sync. Threads that lose block in lock() until it
-        // finishes, then read encryptedUserId.
+        // finishes, then read authorizationHeader.
         val newToken = if (lock.tryLock()) {
             try {
-                userManagement.syncPictureUrl()
-                userManagement.encryptedUserId
+                userManagement.refreshAccessToken()
+                userManagement.authorizationHeader
             } finally {
                 lock.unlock()
             }
         } else {
             lock.lock()
-            val userId = userManagement.encryptedUserId
+            val header = userManagement.authorizationHeader
             lock.unlock()
-            userId
+            header
         }
         // The result is never null, so OkHttp retries the call with this header replacing the old
         // one.

@@ -16,7 +16,7 @@ class AuthInterceptor(private val userManagement: UserManagement) :
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val builder = original.newBuilder()
-        builder.addHeader("Authorization", userManagement.encryptedUserId)
+        builder.addHeader("Authorization", userManagement.authorizationHeader)
         // The original request stays untouched, and the rebuilt copy is what goes down the chain.
         val response = chain.proceed(builder.build())
 
@@ -29,7 +29,7 @@ class AuthInterceptor(private val userManagement: UserManagement) :
         // Checked on the server's response before its headers are rewritten. The 401 response is
         // still returned to the caller, and nothing is retried.
         if (response.code() == 401) {
-            userManagement.syncPictureUrl()
+            userManagement.refreshAccessToken()
         }
         return response.newBuilder().apply { header("Cache-Control", cacheControl.toString()) }
             .removeHeader("Pragma").build()
