@@ -12,7 +12,7 @@ import com.google.android.material.chip.ChipGroup
 import com.evderen.share.data.model.Category
 import com.evderen.shareapp.R
 import androidx.transition.TransitionManager
-import d.g.h.children
+import androidx.core.view.children
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
