@@ -112,13 +112,13 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         dataManager.getUpdateStatus(fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ t -> updateScanStatus(t, index) },
+            .subscribe({ status -> updateScanStatus(status, index) },
                 { e -> Log.i(logTag, "scan status failed - ${e.message}") })
     }
 
-    private fun updateScanStatus(t: BaseResource<FileScanStatus>, index: Int) {
+    private fun updateScanStatus(status: BaseResource<FileScanStatus>, index: Int) {
         // A missing result code is stored as 0, which onSearchResultClick treats as downloadable.
-        fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileScanStatus = t.data?.scanResultCode?:0
+        fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileScanStatus = status.data?.scanResultCode?:0
         // Any exception from refreshResult is discarded.
         try {
             callback?.refreshResult(index)

@@ -55,16 +55,16 @@ class SortedFilesViewModel(appDataManager: ShareRepository) : BaseViewModel<Sort
         }
     }
 
-    private fun onFilesResponse(b: BaseResource<FileItems>) {
+    private fun onFilesResponse(response: BaseResource<FileItems>) {
         // The next page starts after this one. For example, offset 10 and limit 10 give 20.
-        offset = b.data?.let { it.offset + it.limit }
-        total = b.data?.total
-        b.data?.addLoadedData(filesLiveData.getValue()?.data?.files)
-        // This reads the merged list in b, before b is published.
-        if (b.data?.files?.isEmpty() == true) {
+        offset = response.data?.let { it.offset + it.limit }
+        total = response.data?.total
+        response.data?.addLoadedData(filesLiveData.getValue()?.data?.files)
+        // This reads the merged list in response, before response is published.
+        if (response.data?.files?.isEmpty() == true) {
             filesLiveData.postValue(BaseResource.noResult(null))
         } else
-            filesLiveData.setValue(b)
+            filesLiveData.setValue(response)
         loadingLiveData.setValue(false)
     }
     private fun onError(e: Throwable) {

@@ -28,15 +28,15 @@ class FollowersViewModel(
         loading.postValue(false)
     }
 
-    private fun onFollowersResponse(b: BaseResource<FollowerItems>) {
+    private fun onFollowersResponse(response: BaseResource<FollowerItems>) {
         // The next page starts after the one just received, e.g. offset 10 with limit 10 gives 20.
         // Without data the offset becomes null.
-        offset = b.data?.let { it.offset + it.limit }
-        total = b.data?.total
+        offset = response.data?.let { it.offset + it.limit }
+        total = response.data?.total
         // Merges items still held from earlier pages, so it must run before the next line replaces
         // the held resource.
-        b.data?.addLoadedData(followers.getValue()?.data?.items)
-        followers.setValue(b)
+        response.data?.addLoadedData(followers.getValue()?.data?.items)
+        followers.setValue(response)
         loading.setValue(false)
 
         // An empty list after merging is reported as no result.
@@ -78,7 +78,7 @@ class FollowersViewModel(
         }
     }
 
-    private fun onFollowSuccess(b: BaseResource<Void>) {
+    private fun onFollowSuccess(response: BaseResource<Void>) {
     }
 
     private fun onFollowFail(e: Throwable) {
