@@ -37,12 +37,12 @@ class ShareRepository(
             }
         }
 
-    fun getFilesByDays(days: Int) =
+    fun getSliderPosts(days: Int) =
         apiService.getSliderPosts(days, 30)
             .toResource()
 
-    fun getSuggestions(username: String?) =
-        apiServiceCached.getTopUploaders(username)
+    fun getTopUploaders(timePeriod: String?) =
+        apiServiceCached.getTopUploaders(timePeriod)
             .toResource()
 
     fun getUser(userId: String) =
@@ -53,11 +53,11 @@ class ShareRepository(
 
     fun getIsLoggedIn() = userManagement.isLoggedIn
 
-    fun deleteFile(postId: Int) =
+    fun likePost(postId: Int) =
         apiService.likePost(postId, userManagement.getUserId())
             .toResource()
 
-    fun getUpdateStatus(postId: Int?) =
+    fun getFileScanStatus(postId: Int?) =
         apiServiceCached.getFileScanStatus(postId)
             .toResource()
 
@@ -155,16 +155,16 @@ class ShareRepository(
 
     }
 
-    fun unblockUser(postId: Int) =
+    fun removeFavoritePost(postId: Int) =
         apiService.removeFavoritePost(postId, userManagement.getUserId())
             .toResource()
 
-    fun unfollowUser(userId: Int) =
-        apiService.dislikePost(userId, userManagement.getUserId())
+    fun dislikePost(postId: Int) =
+        apiService.dislikePost(postId, userManagement.getUserId())
             .toResource()
 
-    fun removeFile(fileId: Int) =
-        apiService.addFavoritePost(fileId, userManagement.getUserId())
+    fun addFavoritePost(postId: Int) =
+        apiService.addFavoritePost(postId, userManagement.getUserId())
             .toResource()
 
     fun followUser(followeeUserId: String) =
@@ -243,7 +243,7 @@ class ShareRepository(
     fun getPopularFiles(page: Int?, pageSize: Int?) = getFilesSince(page, pageSize, 365)
 
 
-    fun getUserCounts(fileId: String?, filename: String?) =
+    fun getFileUrl(fileId: String?, filename: String?) =
         apiService.getFileUrl(fileId, filename)
             .toResource()
 

@@ -105,10 +105,10 @@ public class ShareRepositoryTest {
         List<Integer> before = ids(repository.getUserFiles(userId, 0, 50).blockingFirst());
         assertFalse(before.contains(1009));
 
-        assertEquals(Status.SUCCESS, repository.removeFile(1009).blockingFirst().getStatus());
+        assertEquals(Status.SUCCESS, repository.addFavoritePost(1009).blockingFirst().getStatus());
         assertTrue(ids(repository.getUserFiles(userId, 0, 50).blockingFirst()).contains(1009));
 
-        assertEquals(Status.SUCCESS, repository.unblockUser(1009).blockingFirst().getStatus());
+        assertEquals(Status.SUCCESS, repository.removeFavoritePost(1009).blockingFirst().getStatus());
         assertEquals(before, ids(repository.getUserFiles(userId, 0, 50).blockingFirst()));
     }
 
@@ -127,7 +127,7 @@ public class ShareRepositoryTest {
 
     @Test
     public void aPostsFileUrlIsFetchedAndServesTheFile() throws Exception {
-        BaseResource<DownloadUrlResponse> resource = repository.getUserCounts("1009", "5016").blockingFirst();
+        BaseResource<DownloadUrlResponse> resource = repository.getFileUrl("1009", "5016").blockingFirst();
 
         assertEquals(Status.SUCCESS, resource.getStatus());
         String url = resource.getData().getUrl();

@@ -39,7 +39,7 @@ class HomeViewModel
         }
 
         override fun onFileOpen(fileModel: FileModel) {
-            subscribeResource(dataManager.getUserCounts(
+            subscribeResource(dataManager.getFileUrl(
                     fileModel.postId.toString(), fileModel.postId.toString()),
                     ::onUrlResponse, null)
         }
@@ -48,7 +48,7 @@ class HomeViewModel
             // Must be stored before subscribing, because `prepareToDownload` reads it when the
             // response arrives.
             selectedFile = fileModel
-            subscribeResource(dataManager.getUserCounts(
+            subscribeResource(dataManager.getFileUrl(
                     fileModel.postId.toString(), fileModel.postId.toString()),
                     ::prepareToDownload, null)
         }
@@ -130,7 +130,7 @@ class HomeViewModel
         val sliderId = response.data?.firstOrNull()?.sliderId
         Log.i("SLIDER_ID", sliderId.toString())
         sliderId?.let {
-            subscribeResource(dataManager.getFilesByDays(it), ::onSliderResponse,
+            subscribeResource(dataManager.getSliderPosts(it), ::onSliderResponse,
                     ::onSliderFail)
         }
         // Set as soon as the tags arrive, even when no slider id was found, and before the slider
@@ -327,7 +327,7 @@ class HomeViewModel
         // Switching the period puts the screen back into LOADING until the uploaders response
         // arrives.
         status.value = Status.LOADING
-        subscribeResource(dataManager.getSuggestions(timePeriod), ::onUploadersResponse,
+        subscribeResource(dataManager.getTopUploaders(timePeriod), ::onUploadersResponse,
                 ::onUploadersError)
     }
 

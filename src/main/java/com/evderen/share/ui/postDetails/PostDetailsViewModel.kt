@@ -48,7 +48,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         file.fileId?.toInt()?.let { counter ->
             if (fileId == null) return
             subscribeResource(
-                dataManager.getUserCounts(fileId, counter.toString()),
+                dataManager.getFileUrl(fileId, counter.toString()),
                 ::onUrlResponse, ::onUrlError
             )
             // onUrlResponse reads this to copy the title, size and id into the download.
@@ -109,7 +109,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
     }
 
     private fun fetchScanStatus(index: Int) {
-        dataManager.getUpdateStatus(fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileId)
+        dataManager.getFileScanStatus(fileDetails.value?.data?.filePostSearchResults?.get(index)?.fileId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ status -> updateScanStatus(status, index) },
@@ -140,7 +140,7 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         // With no results, id is null and toString() gives the text "null".
         val id = fileDetails.value?.data?.filePostSearchResults?.firstOrNull()?.fileId
         subscribeResource(
-            dataManager.getUserCounts(fileId, id.toString()),
+            dataManager.getFileUrl(fileId, id.toString()),
             ::onGetDownloadLinkResponse, ::onDownloadLinkError
         )
     }
@@ -195,9 +195,9 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
             // Needs loaded details with a postId; otherwise !! throws.
             var res = fileDetails.value?.data?.postId!!
             if (favorite.value == true)
-                subscribeResource(it.unblockUser(res), ::onDisFavSuccess, ::onDisFavFailed)
+                subscribeResource(it.removeFavoritePost(res), ::onDisFavSuccess, ::onDisFavFailed)
             else
-                subscribeResource(it.removeFile(res), ::onFavSuccess, ::onFavFailed)
+                subscribeResource(it.addFavoritePost(res), ::onFavSuccess, ::onFavFailed)
         }
     }
 
@@ -206,9 +206,9 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
         else dataManager.let {
             var res = fileDetails.value?.data?.postId!!
             if (liked.value == true)
-                subscribeResource(it.unfollowUser(res), ::onDisLikeSuccess, ::onDisLikeFailed)
+                subscribeResource(it.dislikePost(res), ::onDisLikeSuccess, ::onDisLikeFailed)
             else
-                subscribeResource(it.deleteFile(res), ::onLikeSuccess, ::onLikeFailed)
+                subscribeResource(it.likePost(res), ::onLikeSuccess, ::onLikeFailed)
         }
     }
 

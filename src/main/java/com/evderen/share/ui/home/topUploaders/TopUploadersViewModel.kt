@@ -37,7 +37,7 @@ class TopUploadersViewModel(appDataManager: ShareRepository) : BaseViewModel<Top
     fun loadUploaders(timePeriod: String) {
         // Keep the current list while the new period is loading
         uploadersLiveData.value = BaseResource(Status.LOADING,uploadersLiveData.value?.data,null)
-        subscribeResource(dataManager.getSuggestions(timePeriod),
+        subscribeResource(dataManager.getTopUploaders(timePeriod),
             ::onUploadersResponse,::onUploadersError)
     }
 
