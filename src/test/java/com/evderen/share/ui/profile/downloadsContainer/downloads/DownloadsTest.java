@@ -200,7 +200,7 @@ public class DownloadsTest {
 
     @Test
     public void theDownloadingTabShowsProgressAndPausesAndResumes() throws Exception {
-        server.setDownloadDelayMillis(40);
+        server.setDownloadDelayMillis(150);
         openPost("1007");
         tapDownload(FILE);
         runUntil("download service started", () -> downloadService != null);
@@ -245,7 +245,7 @@ public class DownloadsTest {
 
     @Test
     public void removingARunningDownloadDropsItsRowAndPartialFile() throws Exception {
-        server.setDownloadDelayMillis(40);
+        server.setDownloadDelayMillis(150);
         openPost("1007");
         tapDownload(FILE);
         runUntil("download service started", () -> downloadService != null);
