@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public interface LoginView extends BaseView {
 
     /**
-     * Finish the sign-in screen with success. showErrorRes takes a string resource id.
+     * Finish the sign-in screen with success
      */
     void finishSignIn();
 
@@ -40,7 +40,7 @@ public interface LoginView extends BaseView {
     void openLink(@NotNull String link);
 
     /**
-     * Show Error messages
+     * Show an error message from a string resource id
      */
     void showErrorRes(int errorRes);
 

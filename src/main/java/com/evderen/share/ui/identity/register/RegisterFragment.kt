@@ -71,8 +71,8 @@ class RegisterFragment : BaseFragment<RegisterBinding, RegisterView, RegisterVie
      * True reads the username and password fields and passes them to signUp. False shows the
      * generic register error.
      */
-    override fun onRegistrationResult(accepted: Boolean) {
-        if (accepted) {
+    override fun onRegistrationResult(registered: Boolean) {
+        if (registered) {
             val safeDataBinding = binding
             val username = safeDataBinding.firstInput.text.toString()
             val password = safeDataBinding.thirdInput.text.toString()
