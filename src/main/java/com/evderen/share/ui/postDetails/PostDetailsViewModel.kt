@@ -173,14 +173,15 @@ class PostDetailsViewModel(appDataManager: ShareRepository, dbManger: FileReposi
 
     private fun onUrlResponse(downloadUrlResponse: BaseResource<DownloadUrlResponse>) {
         try {
-            // The post's own FileModel is changed in place to describe the selected sub-file, so
-            // later play or view clicks use these values. A missing url throws at !!, is caught
+            // The post's own FileModel takes the selected sub-file's url, title and size, so later
+            // play or view clicks use these values. The download is a copy under the sub-file's id,
+            // so like and favourite keep the post's id. A missing url throws at !!, is caught
             // below, and nothing is downloaded.
             fileDetails.value?.data?.downloadUrl = downloadUrlResponse.data?.url!!
             fileDetails.value?.data?.title = selectedFile?.fileName.toString()
             fileDetails.value?.data?.totalPostSize = selectedFile?.fileSizeBytes
-            fileDetails.value?.data?.postId = selectedFile?.fileId
-            downloadUtility.downloadFile(fileDetails.value?.data!!)
+            downloadUtility.downloadFile(fileDetails.value?.data!!.let { post ->
+                post.copy(postId = selectedFile?.fileId).apply { downloadUrl = post.downloadUrl } })
             Log.i(logTag, "downloading url: ${fileDetails.value?.data?.downloadUrl}")
         }
         catch (e: Exception) {

@@ -106,6 +106,19 @@ public class PostDetailsTest {
     }
 
     @Test
+    public void afterASubFileDownloadALikeStillGoesToThePost() {
+        MainActivity activity = openPost(AppHarness.signIn(), "1003");
+        TextView name = waitForText(activity, "night.market.s01e02.mp4");
+        ((View) name.getParent()).findViewById(R.id.image_sub_file_download).performClick();
+        ShadowApplication app = shadowOf(activity.getApplication());
+        idleUntil("download service started", () -> app.peekNextStartedService() != null);
+
+        activity.findViewById(R.id.button_post_like).performClick();
+        waitForText(activity, "2 " + activity.getString(R.string.likes));
+        assertEquals(2, server.likesCount(1003));
+    }
+
+    @Test
     public void followShowsTheStateFromTheServerAndFlipsIt() {
         MainActivity activity = openPost(AppHarness.signIn(), "1003");
         TextView follow = waitForText(activity, activity.getString(R.string.unfollow));
