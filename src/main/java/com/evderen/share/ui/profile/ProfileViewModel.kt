@@ -15,9 +15,11 @@ import com.evderen.usermanagement.callbacks.RefreshListener
 import e.d.connection.ConnectionStatus
 import e.d.connection.status.IspErrorListener
 import e.d.connection.status.ServiceSuccessListener
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 class ProfileViewModel(
         appDataManager: ShareRepository,
@@ -101,9 +103,10 @@ class ProfileViewModel(
             name = dataManager.userManagement.userName
         }
         userData.value = resource.data
-        // A null body while still logged in starts another fetch. This repeats until data arrives
-        // or the user logs out.
-        if (resource.data == null && loggedIn.value == true) loadUserData()
+        // A null body while still logged in starts another fetch five seconds later. This repeats
+        // until data arrives or the user logs out.
+        if (resource.data == null && loggedIn.value == true)
+            addDisposable(Completable.timer(5, TimeUnit.SECONDS).subscribe { loadUserData() })
     }
 
     fun loadAvatarUrl() {

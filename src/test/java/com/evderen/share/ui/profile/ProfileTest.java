@@ -97,6 +97,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void aFailingProfileRequestIsNotRepeatedAtOnce() {
+        server.failRequests("users/u-tester/stat");
+        AppHarness.signIn();
+        idleUntil("profile asked for", () -> server.requests().contains("GET /users/u-tester/stat"));
+        long end = System.currentTimeMillis() + 1_000;
+        idleUntil("a second passed", () -> System.currentTimeMillis() > end);
+        // Sign-in loads the profile twice (login state and token change); a failure is not asked again within the second.
+        long asked = server.requests().stream().filter("GET /users/u-tester/stat"::equals).count();
+        assertTrue("asked " + asked + " times", asked <= 2);
+    }
+
+    @Test
     public void favouritesTabListsThePostsFavouritedOnTheServer() {
         MainActivity activity = AppHarness.signIn();
         ((TabLayout) activity.findViewById(R.id.tab_layout_profile)).getTabAt(1).select();
