@@ -145,9 +145,10 @@ data class FileModel(
 
     var postImage = ""
 
-    // Built once when the object is created, so it keeps the userId held at that moment; later
-    // changes to userId do not update it.
-    var uploaderImage = "https://api.example/" + userId + "/fa_ad_88/pic/Small"
+    // Built from userId on each read, so a model that Gson fills in after construction gets the
+    // real id.
+    var uploaderImage = ""
+        get() = "https://api.example/" + userId + "/fa_ad_88/pic/Small"
 
     var pageNumber=""
 
