@@ -40,13 +40,13 @@ class AccountRepository(
             "password"
         )
 
-    fun revokeToken(token: String): Single<Response<TokenResponse>> = userManagmentApi.loginWithFacebook(
+    fun loginWithFacebook(token: String): Single<Response<TokenResponse>> = userManagmentApi.loginWithFacebook(
         token,
         clientInformation.clientId,
         clientInformation.scope
     )
 
-    fun validateToken(token: String): Single<Response<TokenResponse>> = userManagmentApi.loginWithGoogle(
+    fun loginWithGoogle(token: String): Single<Response<TokenResponse>> = userManagmentApi.loginWithGoogle(
         token,
         clientInformation.clientId,
         clientInformation.scope

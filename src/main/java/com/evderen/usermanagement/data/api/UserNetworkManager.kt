@@ -324,7 +324,7 @@ class UserNetworkManager(val accountRepository: AccountRepository) {
         val error = ::onErrorLogin
         // Its result goes through the same handlers as a password login, so the token is stored
         // and user info is fetched the same way.
-        accountRepository.revokeToken(token).run {
+        accountRepository.loginWithFacebook(token).run {
             subscribeRequest(this, success, error)
         }
     }
@@ -334,7 +334,7 @@ class UserNetworkManager(val accountRepository: AccountRepository) {
         val error = ::onErrorLogin
         // Its result goes through the same handlers as a password login, so the token is stored
         // and user info is fetched the same way.
-        accountRepository.validateToken(googleAccessToken).run {
+        accountRepository.loginWithGoogle(googleAccessToken).run {
             subscribeRequest(this, success, error)
         }
     }
