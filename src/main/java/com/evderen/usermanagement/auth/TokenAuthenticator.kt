@@ -18,8 +18,8 @@ internal class TokenAuthenticator(
     private val lock = ReentrantLock()
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        // The thread that wins tryLock runs the sync. Threads that lose block in lock() until it
-        // finishes, then read authorizationHeader.
+        // The thread that wins tryLock asks for a new token. Threads that lose block in lock() until
+        // it finishes, then read authorizationHeader.
         val newToken = if (lock.tryLock()) {
             try {
                 userManagement.refreshAccessToken()
